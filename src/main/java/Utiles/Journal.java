@@ -1,0 +1,8 @@
+package Utiles;
+
+/**
+ * Empty class with no members or behaviour.
+ */
+public class Journal {
+    
+}

@@ -1,0 +1,36 @@
+package Utiles.mise_en_page;
+
+import javax.swing.SwingConstants;
+import javax.swing.table.DefaultTableCellRenderer;
+
+/**
+ * Centre , à gauche ou à droite le contenu d'une cellule d'une JTable
+ */
+ 
+public class CenterTableCellRenderer
+    extends DefaultTableCellRenderer {
+    
+    public final static int CENTRE   = 0;
+    public final static int GAUCHE   = 1;
+    public final static int DROIT = 2;
+    
+ 
+    public CenterTableCellRenderer(int cas) {
+        super();
+	switch  (cas) {
+            case 1 : 
+                setHorizontalAlignment(SwingConstants.CENTER);
+                break;
+            case 2 :
+                setHorizontalAlignment(SwingConstants.LEFT);
+                break;
+            case 3 :
+                setHorizontalAlignment(SwingConstants.RIGHT);
+                break;
+            default :
+                setHorizontalAlignment(SwingConstants.RIGHT);
+                break;
+	}
+    }
+   
+}

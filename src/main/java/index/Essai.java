@@ -1,0 +1,6 @@
+package index;
+
+import javax.swing.table.DefaultTableModel;
+
+public class Essai extends DefaultTableModel {
+}
