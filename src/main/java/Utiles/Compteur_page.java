@@ -78,7 +78,7 @@ public class Compteur_page {
         if(Config_mise_en_page.nb_ligne_segments>0){
             max_clic=total/Config_mise_en_page.nb_ligne_segments;
             // 0 commence à 0……
-            if(total%Config_mise_en_page.nb_ligne_segments==0&&total!=Config_mise_en_page.nb_ligne_segments)
+            if(total%Config_mise_en_page.nb_ligne_segments==0&&total>0)
                 max_clic--;
         }
         else
@@ -96,7 +96,7 @@ public class Compteur_page {
             // an exact multiple does not add an empty page.
             max_clic=total/Config_mise_en_page.nb_ligne_segments;
             // 0 commence à 0……
-            if(total%Config_mise_en_page.nb_ligne_segments==0&&total!=Config_mise_en_page.nb_ligne_segments)
+            if(total%Config_mise_en_page.nb_ligne_segments==0&&total>0)
                 max_clic--;
         }
         else

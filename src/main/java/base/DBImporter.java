@@ -39,27 +39,19 @@ public class DBImporter {
                                nv_projet  +" < \""+fichier_sauvegarde_sql+"\"";
         // le mot de passe n'est pas affiché
         System.out.println(" connect "+ connect.replace(" -p"+password, " -p****") );
+     // le client mysql lit le dump sur son entree standard ; on attend qu'il ait fini et son
+     // code de retour dit si la restauration a reussi
      try {
-          String OS = System.getProperty("os.name");
-          String windows = new String ("windows");
-          
-          CharSequence seq = windows.subSequence(0, windows.length()-1);
           ProcessBuilder pb = new ProcessBuilder("mysql", "-u", user, "-p"+password,
                   "--default-character-set="+BaseDiatag.CHARACTER_CHAMP, "--database="+nv_projet);
           pb.redirectInput(new File(fichier_sauvegarde_sql));
-          if (OS.toLowerCase().contains(seq) ) {
-           
-                // execute mysql
-            Process process = pb.start();
-            try {
-                    int returnval = 1;
-                    returnval=process.waitFor();
-                }
-             catch (InterruptedException ie) { System.out.println("interruption"); return false;}
+          pb.redirectOutput(ProcessBuilder.Redirect.INHERIT);
+          pb.redirectError(ProcessBuilder.Redirect.INHERIT);
+          Process process = pb.start();
+          try {
+                restore = (process.waitFor() == 0);
           }
-           else {
-                pb.start();
-            }
+          catch (InterruptedException ie) { System.out.println("interruption"); return false;}
           
         return restore;
         }

@@ -557,7 +557,7 @@ public String enr_liste_uplet()
 	+dim_max_uplet+"','"
 	+taille_min_mot+"','"
 	+frequence_uplet_eligible+"','"
-	+frequence_uplet_eligible+"','";
+	+frequence_chaine_eligible+"','";
 	String exclus="";
 	for(String s: liste_non_eligibles)
 	{	chaine+=Connection1.addSlashes2(s)+"/";		}

@@ -83,9 +83,10 @@ public class ActionRechercheSegmentArticle {
 	 * Dans un premier tour, la liste des articles a été préparée,
 	 * on ne prépare que le curseurdebut
 	 */
-	public ActionRechercheSegmentArticle(Ictena ictena, String uta_chaine, int curseur_debut, int sens, ArrayList <String> listeBalises, int typeDate, ArrayList <Article> liste_articles ){
+	public ActionRechercheSegmentArticle(Ictena ictena, String uta_chaine, int curseur_debut, int sens, ArrayList <String> listeBalises, int typeDate, ArrayList <Article> liste_articles, int typeCasse ){
 		
 		this.ictena = ictena;
+		this.typeCasse = typeCasse;
 		this.uta_chaine = uta_chaine;
 		this.curseur_debut = curseur_debut;
 		this.sens = sens;

@@ -168,7 +168,7 @@ public class JIFArticlesDUnSegment extends JInternalFrame implements MouseListen
 		// The search is passed the stored curseur and the direction; its results arrive through
 		// majDonnees, which updates curseur.
 		ActionRechercheSegmentArticle rsa = new ActionRechercheSegmentArticle(ictena, uta_chaine,
-				curseur, sens, listeBalises, typeDate, liste_articles);
+				curseur, sens, listeBalises, typeDate, liste_articles, typeCasse);
 		setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 	}
 

@@ -162,7 +162,9 @@ public class JIFDicoModele{
 	 	this.typeTri=tri_c;
 	    EnregistreXML xmlseg=new EnregistreXML(iterator_1,getNomFichier(),listeArticle,listeSpinner,this.typeTri);
 	    xmlseg.enregistrer();
- 			
+	    // le fichier trié qui vient d'être écrit est lu pour être affiché
+	    fichier=getNomFichier();
+	    lireFichier(true);
     }
     
     public String getNomDico (){

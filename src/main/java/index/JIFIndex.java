@@ -148,16 +148,17 @@ public class JIFIndex extends JInternalFrame implements ActionListener,
             }
         });
 
-        // Preselects the index the controller arrived with. A successful selection goes through
-        // jLIndexValueChanged, which loads the table and the collocation combos.
-        jLIndex.setSelectedIndex(jLMIndex.indexOf(controller.ch_index));
-
         // The spinner steps through the full index list, not just the visible page. The ok button
         // then jumps to whichever page holds the value shown.
         spinnerModel.setList(controller.liste);
 
         // Fills the list with the first page and writes the page counter into jTIndex.
         maj_index();
+
+        // Preselects the index the controller arrived with, once the list holds it. A successful
+        // selection goes through jLIndexValueChanged, which loads the table and the collocation
+        // combos.
+        jLIndex.setSelectedIndex(jLMIndex.indexOf(controller.ch_index));
 
         //listeners
         jButton1.addActionListener(this);

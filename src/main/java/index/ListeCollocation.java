@@ -56,9 +56,13 @@ public boolean supprimerValeur( String projetCourant, String chaine, int ch_inde
 		return false;
 	}
 	else{
-		result=liste_collocation.remove(chaine);
-		if(result)return true;
-		
+		// la liste alterne cle et nom : le nom est retiré avec sa cle
+		for(int i=1;i<liste_collocation.size();i+=2){
+			if(liste_collocation.get(i).equals(chaine)){
+				liste_collocation.subList(i-1,i+1).clear();
+				return true;
+			}
+		}
 		return false;
 	}
 	}

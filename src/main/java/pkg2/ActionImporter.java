@@ -71,8 +71,7 @@ public class ActionImporter implements ActionListener
         "Il manque le dossier \"Projets\" situé dans le même répertoire que le fichier \"ictena.jar\"");
         return;
     }
-    // The paths built from here use backslash separators.
-    String rep_projets_string = rep_projets.getAbsolutePath() + "\\";
+    String rep_projets_string = rep_projets.getAbsolutePath() + File.separator;
 
     //******************************************************************
     // 1. Saisir le nom du nouveau projet
@@ -135,8 +134,8 @@ public class ActionImporter implements ActionListener
             //******************************************************************
             // 2.6 Verifier si le répertoire de sauvegarde existe
             // *****************************************************************
-            rep_sauvegarde_string = rep_projets_string + nv_projet + "\\"
-                                + Config_fichier.EXPORTER_SEUL + "\\";
+            rep_sauvegarde_string = rep_projets_string + nv_projet + File.separator
+                                + Config_fichier.EXPORTER_SEUL + File.separator;
             File rep_sauvegarde_file = new File(rep_sauvegarde_string);
             // Also evaluated for a name already rejected above, which may produce a second
             // message.
@@ -208,7 +207,7 @@ public class ActionImporter implements ActionListener
                         return;
                     }
                     // récupérer le nom du répertoire de sauvegarde
-                    rep_sauvegarde_sql = chooser.getCurrentDirectory().getAbsolutePath() + "\\" +
+                    rep_sauvegarde_sql = chooser.getCurrentDirectory().getAbsolutePath() + File.separator +
                                                     chooser.getSelectedFile().getName();
                 }
                 

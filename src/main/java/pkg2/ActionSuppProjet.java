@@ -4,6 +4,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
 
+import Utiles.Fichiers.ShowFiles;
+
 import javax.swing.JOptionPane;
 
 public class ActionSuppProjet implements ActionListener {

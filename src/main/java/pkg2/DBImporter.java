@@ -56,31 +56,17 @@ public class DBImporter {
         ProcessBuilder connect = new ProcessBuilder("mysql", "-u", user, "-p" + password, "--default-character-set=utf8", nv_projet);
         connect.redirectInput(new File(fichier_sauvegarde_sql));
 
-        // on lance le client mysql en lui passant le dump sur son entree standard
+        // on lance le client mysql en lui passant le dump sur son entree standard, et on attend
+        // qu'il ait fini : son code de retour dit si la restauration a reussi
+        connect.redirectOutput(ProcessBuilder.Redirect.INHERIT);
+        connect.redirectError(ProcessBuilder.Redirect.INHERIT);
         try {
-            Process process = null;
-            String OS = System.getProperty("os.name");
-            String windows = "windows";
-            // The sequence is "window" (the last character is dropped), so any os.name containing
-            // "window" in lower case takes this branch.
-            CharSequence seq = windows.subSequence(0, windows.length() - 1);
-            // Only this branch waits for the exit code; on other systems the process is started
-            // and the method returns true at once, whatever the outcome.
-            if (OS.toLowerCase().contains(seq)) {
-                process = connect.start();
-                try {
-                    int returnval = process.waitFor();
-                    if (returnval == 0) {// pas d'erreur
-                        restore = true;
-                    } else {
-                        restore = false;
-                    }
-                } catch (InterruptedException ie) {
-                    System.out.println("interruption" + ie.getMessage());
-                }
-            } else// linux
-            {
-                connect.start();
+            Process process = connect.start();
+            try {
+                restore = (process.waitFor() == 0);
+            } catch (InterruptedException ie) {
+                System.out.println("interruption" + ie.getMessage());
+                return false;
             }
 
             return restore;

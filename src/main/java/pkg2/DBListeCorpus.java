@@ -132,11 +132,11 @@ public class DBListeCorpus {
     }
 
     /**
-     * A sub-project is a directory entry of the project folder that has a dictionary file at
-     * getFichierDico(projet, name, 0, 0).
+     * A sub-project is a directory entry of the project's dico folder that has a dictionary file
+     * at getFichierDico(projet, name, 0, 0).
      */
     public static ArrayList<String> rechercheSousProjet(String projet) {
-        File f = new File(Config_fichier.getRepProjet(projet));
+        File f = new File(Config_fichier.getRepProjet(projet) + "/dico");
         ArrayList<String> listeXML = new ArrayList<String>();
 
 

@@ -363,7 +363,7 @@ public class DBRechercheArticle {
                 listArticles = new ArrayList();
 
                 sql3 = new StringBuilder();
-                sql3.append("SELECT a.* FROM  articles a, fichiers f \n WHERE a.fich_cle= f.fich_cle \n AND(");
+                sql3.append("SELECT a.*, f.fich_nom FROM  articles a, fichiers f \n WHERE a.fich_cle= f.fich_cle \n AND(");
 
                 int taille_liste2 = liste2.size();
 
@@ -396,6 +396,7 @@ public class DBRechercheArticle {
                     while (result.next()) {
                         Article nv_a = new Article();
                         nv_a.setId(String.valueOf(result.getInt("arti_cle")));
+                        nv_a.setFichierTxt(result.getString("fich_nom"));
 
                         String source = Config.NC;
                         // A missing source column is treated like an empty source, and both show

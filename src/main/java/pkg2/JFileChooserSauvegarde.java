@@ -24,9 +24,7 @@ public class JFileChooserSauvegarde extends JFileChooser
         } catch(Exception ex) {System.out.println("Pb d'affichage du JFileChooser"+ex);}
         if(returnVal == JFileChooser.APPROVE_OPTION)
         {
-            // The path is joined with a backslash separator, so this form assumes Windows path
-            // syntax.
-            fichierResultat =(this.getCurrentDirectory()).getAbsolutePath()+"\\"+(this.getSelectedFile()).getName();
+            fichierResultat =(this.getCurrentDirectory()).getAbsolutePath()+java.io.File.separator+(this.getSelectedFile()).getName();
             verifie_nom();
         }
     }

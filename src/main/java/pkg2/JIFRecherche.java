@@ -986,6 +986,11 @@ import brirerel.ActionCreerBrirerel;
 		bouton_concordance.addActionListener(this);
 		g.add(bouton_concordance,Config_mise_en_page.buttomStyle,hauteur+9,criteres.taille()-1,1,1);
 		
+		bouton_brirerel=new JButton("BRIREREL");
+		bouton_brirerel.setActionCommand("BRIREREL");
+		bouton_brirerel.addActionListener(this);
+		g.add(bouton_brirerel,Config_mise_en_page.buttomStyle,hauteur+10,criteres.taille()-1,1,1);
+		
 		JSeparator jSeparator2 = new JSeparator();
 		jSeparator2.setBackground(new Color(51, 51, 51));
 		g.add(jSeparator2,Config_mise_en_page.titleStyle, 2*hauteur+6, 0,1, criteres.taille());

@@ -23,10 +23,6 @@ public class JMBGeneral extends JMenuBar {
     Ictena ictena;
 
 
-    /**
-     * The phenomenon menu is not created here; it stays null until majJMBrirerel or
-     * setJMBrirerel is called, and ajouteMenu never adds it to the bar.
-     */
     public JMBGeneral(Ictena ictena) {
         this.ictena = ictena;
         //affiche la source courante
@@ -36,6 +32,7 @@ public class JMBGeneral extends JMenuBar {
         jMIndex = new JMIndex(ictena);
         jMAffichage = new JMAffichage(ictena);
         jMUplets = new JMUplets(ictena);
+        jMBrirerel = new JMBrirerel(ictena);
         ajouteMenu();
     }
 
@@ -50,6 +47,7 @@ public class JMBGeneral extends JMenuBar {
         add(jMIndex);
         add(jMAffichage);
         add(jMUplets);
+        add(jMBrirerel);
     }
 
     public JMCorpus getJMProjets() {
@@ -94,7 +92,6 @@ public class JMBGeneral extends JMenuBar {
         if (jMBrirerel != null) {
             supprimerJMBrirerel();
         }
-        // The new menu is not added to the bar by this method.
         this.jMBrirerel = new JMBrirerel(ictena);
     }
 
@@ -118,6 +115,7 @@ public class JMBGeneral extends JMenuBar {
         majJMSegmentation();
         majJMIndex();
         majJMUplets();
+        majJMBrirerel();
         ajouteMenu();
     }
 

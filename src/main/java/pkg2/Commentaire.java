@@ -1,0 +1,7 @@
+package pkg2;
+
+/**
+ * Commentaire d'une ligne segmentée (aucun membre n'est utilisé).
+ */
+public class Commentaire {
+}
