@@ -1,6 +1,7 @@
 package segmentation.gui;
 
 import Utiles.Fichiers.Config_fichier;
+import Utiles.Fichiers.Fichier;
 
 import java.awt.Cursor;
 import java.awt.GridBagLayout;
@@ -130,6 +131,7 @@ public class JPNouveauCorpus extends JPanel {
                 message(sb.toString());
             }
             if (fe.getMap_retenus().isEmpty()) {
+                Fichier.deleteDirectory(new File(Config_fichier.getRepProjet(nom)));
                 message("Aucun fichier du répertoire " + dossier + " n'est retenu.");
                 return;
             }
