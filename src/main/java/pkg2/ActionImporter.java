@@ -215,6 +215,7 @@ public class ActionImporter implements ActionListener
                 // new project.
                 if (execute())
                 {
+                    ictena.jMBGeneral.jMProjets.addProjet(nv_projet);
                     ictena.jMBGeneral.maj();
                     ictena.annuler() ;
                     new JIFRecherche(ictena);

@@ -176,14 +176,17 @@ public class Ecran {
 
     /** l'élément du menu de la barre */
     public static JMenuItem menu(Ictena ictena, String menu, String element) throws Exception {
-        return attendre(() -> {
-            for (Component m : ictena.jMBGeneral.getComponents()) {
-                if (m instanceof JMenu && ((JMenu) m).getText().equals(menu)) {
-                    return element(((JMenu) m), element);
-                }
+        return attendre(() -> menuVisible(ictena, menu, element));
+    }
+
+    /** l'élément visible du menu, null s'il n'y est pas */
+    public static JMenuItem menuVisible(Ictena ictena, String menu, String element) {
+        for (Component m : ictena.jMBGeneral.getComponents()) {
+            if (m instanceof JMenu && ((JMenu) m).getText().equals(menu)) {
+                return element(((JMenu) m), element);
             }
-            return null;
-        });
+        }
+        return null;
     }
 
     private static JMenuItem element(JMenu menu, String element) {
