@@ -18,6 +18,7 @@ import java.util.function.Supplier;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JInternalFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
@@ -161,6 +162,26 @@ public class Ecran {
         });
         attendre(() -> !p.isShowing());
         return message;
+    }
+
+    /** choisit le fichier dans le sélecteur de fichiers qui s'affiche */
+    public static void choisirFichier(File fichier) throws Exception {
+        JFileChooser fc = attendre(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing()) {
+                    JFileChooser c = composant((JDialog) w, JFileChooser.class, x -> true);
+                    if (c != null) {
+                        return c;
+                    }
+                }
+            }
+            return null;
+        });
+        SwingUtilities.invokeLater(() -> {
+            fc.setSelectedFile(fichier);
+            fc.approveSelection();
+        });
+        attendre(() -> !fc.isShowing());
     }
 
     /** lance la commande de la fenêtre comme son bouton */

@@ -57,7 +57,7 @@ public class ProjetsTest {
         Ecran.repondre(JOptionPane.OK_OPTION);
         assertEquals("L'importation est réussie.", Ecran.repondre(JOptionPane.OK_OPTION));
         Ecran.fenetre(ictena, f -> f.getTitle().equals("RECHERCHE : copie"));
-        assertEquals(Arrays.asList("4"), Ecran.requete("copie", "select count(*) from articles"));
+        assertEquals(Arrays.asList("5"), Ecran.requete("copie", "select count(*) from articles"));
         assertEquals(Arrays.asList("1"), Ecran.requete("diatag3", "select count(*) from projets where proj_nom='copie'"));
 
         menu("CORPUS", "fables");

@@ -1,23 +1,36 @@
 package pkg2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 import javax.swing.JMenu;
+import javax.swing.JTextField;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 /** premier démarrage, recherche, aperçu et zoom sur fables */
 public class RechercheTest {
+
+    @Rule
+    public TemporaryFolder dossier = new TemporaryFolder();
 
     Ictena ictena;
     JIFRecherche jifr;
@@ -44,7 +57,7 @@ public class RechercheTest {
         assertEquals(Arrays.asList("CORPUS", "DICTIONNAIRE", "CO-TEXTES / COLLOCATIONS", "AFFICHAGE", "N-UPLETS",
                 "BRIREREL"), menus);
         assertEquals("Fables", jifr.tabListe[0].getModel().getElementAt(0));
-        assertEquals(Arrays.asList("4"), Ecran.requete("fables", "select count(*) from articles"));
+        assertEquals(Arrays.asList("5"), Ecran.requete("fables", "select count(*) from articles"));
         Ecran.fermer(ictena);
 
         // un second démarrage ouvre la même fenêtre sans rien charger
@@ -107,5 +120,113 @@ public class RechercheTest {
         String zooms = Ecran.attendre(() -> zoom.pane_zoom.getText());
         assertEquals(3, zooms.split("<p").length - 1);
         assertTrue(zooms, zooms.contains("survient"));
+    }
+
+    List<String> colonne(JTable table, int c) throws Exception {
+        return Ecran.attendre(() -> {
+            List<String> l = new ArrayList<>();
+            for (int r = 0; r < table.getRowCount(); r++) {
+                l.add(((String) table.getValueAt(r, c)).replace("*", ""));
+            }
+            return l;
+        });
+    }
+
+    String lire(File f) throws Exception {
+        return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void filtrerTrierSauvegarder() throws Exception {
+        // par source et par date
+        SwingUtilities.invokeAndWait(() -> {
+            jifr.tabListe[0].setSelectedIndex(0);
+            jifr.tabListe[1].setSelectedIndex(0);
+        });
+        Ecran.commande(jifr, "RECHERCHER");
+        JTable table = Ecran.composant(jifr, JTable.class, t -> true);
+        Ecran.attendre(() -> table.getRowCount() == 5);
+        // double clic sur l'en-tête TITRE
+        SwingUtilities.invokeAndWait(() -> {
+            Rectangle r = table.getTableHeader().getHeaderRect(4);
+            jifr.mouseClicked(new MouseEvent(table.getTableHeader(), MouseEvent.MOUSE_CLICKED, 0, 0, r.x + 2, r.y + 2, 2, false));
+        });
+        assertEquals(Arrays.asList("1", "2", "5", "3", "4"), colonne(table, 0));
+        // une valeur choisie filtre les résultats, REINITIALISER les rend
+        SwingUtilities.invokeAndWait(() -> table.changeSelection(2, 3, false, false));
+        Ecran.commande(jifr, "RECHERCHER_2");
+        Ecran.attendre(() -> table.getRowCount() == 1);
+        assertEquals(Arrays.asList("5"), colonne(table, 0));
+        Ecran.cliquer(jifr, "REINITIALISER");
+        Ecran.attendre(() -> table.getRowCount() == 5);
+        // les lignes marquées sont ajoutées au fichier
+        SwingUtilities.invokeAndWait(() -> {
+            table.changeSelection(0, 5, false, false);
+            table.changeSelection(3, 5, false, false);
+        });
+        Ecran.commande(jifr, "EXPLORATEUR_2");
+        File f = new File(dossier.getRoot(), "lignes");
+        Ecran.choisirFichier(f);
+        String texte = Ecran.attendre(() -> {
+            try {
+                return lire(new File(f.getPath() + ".txt"));
+            } catch (Exception e) {
+                return null;
+            }
+        });
+        assertTrue(texte, texte.contains("1 * Fables * 31/03/1668 * Livre premier * La Cigale et la Fourmi *"));
+        assertTrue(texte, texte.contains("3 * Fables"));
+        assertEquals(2, texte.split(" \\* Fables").length - 1);
+    }
+
+    @Test
+    public void sauvegardesDeLApercuEtDuZoom() throws Exception {
+        chercher("Loup", true, true, true);
+        JTable table = Ecran.composant(jifr, JTable.class, t -> true);
+        SwingUtilities.invokeLater(() -> table.changeSelection(0, 0, false, false));
+        JIFApercu apercu = (JIFApercu) Ecran.fenetre(ictena, f -> f instanceof JIFApercu);
+        Ecran.attendre(() -> apercu.get_Pane_article().getDocument().getLength() > 0);
+        SwingUtilities.invokeAndWait(() -> apercu.get_Pane_article().select(0, apercu.get_Pane_article().getDocument().getLength()));
+        Ecran.cliquer(apercu, "SAUVEGARDER");
+        File f = new File(dossier.getRoot(), "apercu.txt");
+        Ecran.choisirFichier(f);
+        Ecran.attendre(() -> f.isFile());
+        Ecran.cliquer(apercu, "FICHIER RTF");
+        assertTrue(Ecran.repondre(JOptionPane.OK_OPTION).contains("rtf n'a pas été trouvé"));
+
+        Ecran.cliquer(apercu, "ZOOM");
+        JIFZoom zoom = (JIFZoom) Ecran.fenetre(ictena, z -> z instanceof JIFZoom);
+        Ecran.cliquer(zoom, "SAUVEGARDER");
+        File z = new File(dossier.getRoot(), "zoom.txt");
+        Ecran.choisirFichier(z);
+        Ecran.attendre(() -> z.isFile() && z.length() > 0);
+        assertTrue(lire(z).contains("survient à jeun qui cherchait aventure"));
+        // un zoom de deux mots
+        SwingUtilities.invokeAndWait(() -> Ecran.composant(zoom, JTextField.class, t -> true).setText("2"));
+        Ecran.cliquer(zoom, "RAFRAICHIR");
+        JIFZoom zoom2 = (JIFZoom) Ecran.fenetre(ictena, x -> x instanceof JIFZoom && x != zoom);
+        String texte = Ecran.attendre(() -> {
+            try {
+                return zoom2.pane_zoom.getDocument().getText(0, zoom2.pane_zoom.getDocument().getLength());
+            } catch (javax.swing.text.BadLocationException e) {
+                return null;
+            }
+        });
+        assertTrue(texte, texte.contains("survient à"));
+        assertFalse(texte, texte.contains("cherchait"));
+        ictena.nb_mot_zoom = Config.NB_MOTS_ZOOM;
+    }
+
+    @Test
+    public void nombreDeLignesAffichees() throws Exception {
+        int avant = Config_mise_en_page.nb_ligne_segments;
+        SwingUtilities.invokeLater(Ecran.menu(ictena, "AFFICHAGE", "Nombre de lignes affichées")::doClick);
+        Ecran.saisir("abc");
+        assertEquals("Merci de saisir un nombre.", Ecran.repondre(JOptionPane.OK_OPTION));
+        assertEquals(avant, Config_mise_en_page.nb_ligne_segments);
+        SwingUtilities.invokeLater(Ecran.menu(ictena, "AFFICHAGE", "Nombre de lignes affichées")::doClick);
+        Ecran.saisir("20");
+        Ecran.attendre(() -> Config_mise_en_page.nb_ligne_segments == 20);
+        Config_mise_en_page.nb_ligne_segments = avant;
     }
 }

@@ -59,7 +59,7 @@ public class JPNouveauCorpusTest {
         nouveau("essai", new File("sources/fables").getAbsolutePath());
         JIFRecherche jifr = (JIFRecherche) Ecran.fenetre(ictena, f -> f.getTitle().equals("RECHERCHE : essai"));
         assertNotNull(jifr);
-        assertEquals(Arrays.asList("4"), Ecran.requete("essai", "select count(*) from articles"));
+        assertEquals(Arrays.asList("5"), Ecran.requete("essai", "select count(*) from articles"));
         assertEquals(Arrays.asList("Le Loup et l'Agneau"), Ecran.requete("essai", "select arti_titre from articles where arti_cle=3"));
         assertEquals(Arrays.asList("3"), Ecran.requete("essai", "select count(*) from uta where uta_chaine='Loup'"));
         assertEquals(Arrays.asList("1"), Ecran.requete("diatag3", "select proj_etat from projets where proj_nom='essai'"));
@@ -92,6 +92,6 @@ public class JPNouveauCorpusTest {
         nouveau("essai2", dossier.getRoot().getAbsolutePath());
         assertTrue(Ecran.repondre(JOptionPane.OK_OPTION).contains("mal balisés"));
         Ecran.fenetre(ictena, f -> f.getTitle().equals("RECHERCHE : essai2"));
-        assertEquals(Arrays.asList("4"), Ecran.requete("essai2", "select count(*) from articles"));
+        assertEquals(Arrays.asList("5"), Ecran.requete("essai2", "select count(*) from articles"));
     }
 }
