@@ -1,0 +1,153 @@
+package index;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.JComboBox;
+import javax.swing.JList;
+import javax.swing.JOptionPane;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import pkg2.Ecran;
+import pkg2.Ictena;
+import pkg2.JIFRecherche;
+
+/** CO-TEXTES / COLLOCATIONS : une liste d'index des articles trouvés, ses co-textes et ses collocations */
+public class IndexTest {
+
+    Ictena ictena;
+    JIFRecherche jifr;
+
+    @Before
+    public void demarrer() throws Exception {
+        Ecran.serveurVide();
+        ictena = Ecran.demarrer();
+        jifr = Ecran.recherche(ictena);
+        SwingUtilities.invokeAndWait(() -> jifr.tabListe[0].setSelectedIndex(0));
+        Ecran.commande(jifr, "RECHERCHER");
+        Ecran.attendre(() -> jifr.articlesASegmenter.size() == 5);
+    }
+
+    @After
+    public void fermer() throws Exception {
+        Ecran.fermer(ictena);
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T champ(Object o, String nom) throws Exception {
+        Field f = o.getClass().getDeclaredField(nom);
+        f.setAccessible(true);
+        return (T) f.get(o);
+    }
+
+    void creer(String nom) throws Exception {
+        Ecran.commande(jifr, "INDEX-CONCORDANCE");
+        Ecran.saisir("Insensible à la casse et aux accents.");
+        Ecran.saisir("Vous allez saisir vos index");
+        Ecran.saisir("loup renard agneau");
+        Ecran.saisir(nom);
+    }
+
+    List<String> colonne(MyTableModel m, int c) throws Exception {
+        return Ecran.attendre(() -> {
+            List<String> l = new ArrayList<>();
+            for (int r = 0; r < m.getRowCount(); r++) {
+                l.add((String) m.getValueAt(r, c));
+            }
+            return l;
+        });
+    }
+
+    @Test
+    public void listeDIndexEtCollocations() throws Exception {
+        creer("liste1");
+        Ecran.repondre(JOptionPane.OK_OPTION);
+        assertTrue(Ecran.repondre(JOptionPane.OK_OPTION).startsWith("Votre recherche est terminée."));
+        for (String f : new String[] {"index_quantite.txt", "index_simple.txt", "load.txt"}) {
+            assertTrue(f, new File("PROJETS/fables/index/liste1/" + f).isFile());
+        }
+        JIFIndex jif = (JIFIndex) Ecran.fenetre(ictena, f -> f instanceof JIFIndex);
+        MyTableModel m = champ(jif, "jTModel");
+        // la liste s'ouvre sur les co-textes du premier mot
+        Ecran.attendre(() -> m.getRowCount() == 4);
+        assertTrue(colonne(m, 4).stream().allMatch(s -> s.equalsIgnoreCase("agneau")));
+
+        JList<?> mots = champ(jif, "jLIndex");
+        SwingUtilities.invokeAndWait(() -> mots.setSelectedValue("loup", false));
+        Ecran.attendre(() -> m.getRowCount() == 3 && "Loup".equals(m.getValueAt(0, 4)));
+
+        // une collocation ajoutée, donnée à deux lignes, filtrée puis supprimée
+        JTextField ajout = champ(jif, "jTFAjoutColl");
+        JComboBox<?> suppression = champ(jif, "jCBSuppColl");
+        for (String c : new String[] {"c1", "c2"}) {
+            SwingUtilities.invokeAndWait(() -> ajout.setText(c));
+            clic(jif, "jBAjoutColl");
+            Ecran.repondre(JOptionPane.YES_OPTION);
+        }
+        Ecran.attendre(() -> suppression.getItemCount() == 2);
+        SwingUtilities.invokeAndWait(() -> {
+            m.setValueAt("c1", 0, 6);
+            m.ajoutValueAuto();
+        });
+        assertEquals(Arrays.asList("c1", "c1", Config.COLLOCATION_RIEN), colonne(m, 6));
+        assertEquals(Arrays.asList("2"), Ecran.requete("fables",
+                "select count(*) from concordance cn, collocation cl where cn.coll_cle=cl.coll_cle and cl.coll_nom='c1'"));
+        JComboBox<?> affichage = champ(jif, "jCBAffColl1");
+        SwingUtilities.invokeAndWait(() -> affichage.setSelectedItem("c1"));
+        Ecran.attendre(() -> m.getRowCount() == 2);
+
+        // les co-textes enregistrés avec leurs collocations
+        File dossier = Files.createTempDirectory("cotextes").toFile();
+        dossier.setWritable(true, false);
+        dossier.setExecutable(true, false);
+        clic(jif, "jBEnr");
+        Ecran.choisirFichier(dossier);
+        Ecran.saisir("cotextes");
+        assertEquals("Votre sauvegarde est réussie.", Ecran.repondre(JOptionPane.OK_OPTION));
+        String texte = new String(Files.readAllBytes(new File(dossier, "cotextes.txt").toPath()), StandardCharsets.UTF_8);
+        assertEquals(2, texte.split("~c1").length - 1);
+
+        SwingUtilities.invokeAndWait(() -> suppression.setSelectedItem("c1"));
+        clic(jif, "jBSuppColl");
+        Ecran.repondre(JOptionPane.YES_OPTION);
+        Ecran.attendre(() -> suppression.getItemCount() == 1);
+        assertEquals(Arrays.asList("c2"), Ecran.requete("fables", "select coll_nom from collocation"));
+        assertEquals(Arrays.asList(Config.COLLOCATION_RIEN, Config.COLLOCATION_RIEN), colonne(m, 6));
+        // la liste garde ses paires : c2 y est toujours
+        SwingUtilities.invokeAndWait(() -> ajout.setText("c2"));
+        clic(jif, "jBAjoutColl");
+        assertEquals("Votre liste contient déjà cette valeur.", Ecran.repondre(JOptionPane.OK_OPTION));
+
+        // rouverte depuis le menu après un changement de projet
+        SwingUtilities.invokeLater(Ecran.menu(ictena, "CORPUS", "fables")::doClick);
+        Ecran.fenetre(ictena, x -> x instanceof JIFRecherche);
+        SwingUtilities.invokeLater(Ecran.menu(ictena, "CO-TEXTES / COLLOCATIONS", "liste1")::doClick);
+        JIFIndex rouverte = (JIFIndex) Ecran.fenetre(ictena, f -> f instanceof JIFIndex);
+        MyTableModel m2 = champ(rouverte, "jTModel");
+        Ecran.attendre(() -> m2.getRowCount() == 4);
+    }
+
+    static void clic(Object fenetre, String bouton) throws Exception {
+        javax.swing.AbstractButton b = champ(fenetre, bouton);
+        SwingUtilities.invokeLater(b::doClick);
+    }
+
+    @Test
+    public void nomRefuse() throws Exception {
+        creer("Liste 2");
+        assertTrue(Ecran.repondre(JOptionPane.OK_OPTION).startsWith("Désolé, les règles de nommage de l'index ne sont pas respectées"));
+    }
+}
