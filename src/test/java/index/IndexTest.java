@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -46,11 +45,8 @@ public class IndexTest {
         Ecran.fermer(ictena);
     }
 
-    @SuppressWarnings("unchecked")
     static <T> T champ(Object o, String nom) throws Exception {
-        Field f = o.getClass().getDeclaredField(nom);
-        f.setAccessible(true);
-        return (T) f.get(o);
+        return Ecran.champ(o, nom);
     }
 
     void creer(String nom) throws Exception {
@@ -141,8 +137,7 @@ public class IndexTest {
     }
 
     static void clic(Object fenetre, String bouton) throws Exception {
-        javax.swing.AbstractButton b = champ(fenetre, bouton);
-        SwingUtilities.invokeLater(b::doClick);
+        Ecran.clic(fenetre, bouton);
     }
 
     @Test

@@ -248,6 +248,29 @@ public class Ecran {
         return liste;
     }
 
+    /** le champ privé d'une fenêtre */
+    @SuppressWarnings("unchecked")
+    public static <T> T champ(Object o, String nom) throws Exception {
+        java.lang.reflect.Field f = o.getClass().getDeclaredField(nom);
+        f.setAccessible(true);
+        return (T) f.get(o);
+    }
+
+    /** clique le bouton que tient le champ privé de la fenêtre */
+    public static void clic(Object fenetre, String bouton) throws Exception {
+        AbstractButton b = champ(fenetre, bouton);
+        SwingUtilities.invokeLater(b::doClick);
+    }
+
+    /** un clic de souris sur la cellule de la table */
+    public static void cliquerCellule(javax.swing.JTable table, int ligne, int colonne) {
+        SwingUtilities.invokeLater(() -> {
+            java.awt.Rectangle r = table.getCellRect(ligne, colonne, true);
+            table.dispatchEvent(new java.awt.event.MouseEvent(table, java.awt.event.MouseEvent.MOUSE_CLICKED,
+                    System.currentTimeMillis(), 0, r.x + 2, r.y + 2, 1, false));
+        });
+    }
+
     /** la première colonne des lignes que rend la requête */
     public static List<String> requete(String base, String sql) throws SQLException {
         List<String> liste = new ArrayList<>();

@@ -1,0 +1,135 @@
+package couple;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import pkg2.Ecran;
+import pkg2.Ictena;
+import pkg2.JIFRecherche;
+
+/** N-UPLETS : une liste de n-uplets des articles trouvés, ses n-uplets et leurs phrases */
+public class UpletsTest {
+
+    Ictena ictena;
+    JIFRecherche jifr;
+
+    @Before
+    public void demarrer() throws Exception {
+        Ecran.serveurVide();
+        ictena = Ecran.demarrer();
+        jifr = Ecran.recherche(ictena);
+    }
+
+    @After
+    public void fermer() throws Exception {
+        Ecran.fermer(ictena);
+        pkg2.Config_mise_en_page.nb_ligne_segments = 50;
+    }
+
+    JIFSaisieParametre parametres() throws Exception {
+        SwingUtilities.invokeAndWait(() -> jifr.tabListe[0].setSelectedIndex(0));
+        Ecran.commande(jifr, "RECHERCHER");
+        Ecran.attendre(() -> jifr.articlesASegmenter.size() == 5);
+        Ecran.commande(jifr, "N-UPLETS");
+        return (JIFSaisieParametre) Ecran.fenetre(ictena, f -> f instanceof JIFSaisieParametre);
+    }
+
+    void valider(JIFSaisieParametre p, String nom, int empan, int dimMin, int dimMax) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            p.jTFNom.setText(nom);
+            p.jSEmpan.setValue(empan);
+            p.jSDimMin.setValue(dimMin);
+            p.jSDimMax.setValue(dimMax);
+            p.jSTailleMinMot.setValue(2);
+        });
+        Ecran.cliquer(p, "VALIDER");
+    }
+
+    List<String> lignes(javax.swing.table.TableModel m, int c) throws Exception {
+        return Ecran.attendre(() -> {
+            List<String> l = new ArrayList<>();
+            for (int r = 0; r < m.getRowCount(); r++) {
+                l.add((String) m.getValueAt(r, c));
+            }
+            return l;
+        });
+    }
+
+    @Test
+    public void listeDeNUplets() throws Exception {
+        valider(parametres(), "upl1", 3, 2, 2);
+        assertTrue(Ecran.repondre(JOptionPane.OK_OPTION).startsWith("Votre recherche a abouti"));
+        JIFAfficheCouple jif = (JIFAfficheCouple) Ecran.fenetre(ictena, f -> f instanceof JIFAfficheCouple);
+        javax.swing.JSpinner mot = Ecran.champ(jif, "jSpinner1");
+        SwingUtilities.invokeAndWait(() -> mot.setValue("++++"));
+        Ecran.clic(jif, "jButton1");
+        assertEquals(Arrays.asList("Dans,courant", "des,forêts", "est,donc", "lui,dit", "plus,que"), lignes(jif.tM_upl, 1));
+        assertEquals(Arrays.asList("2", "2", "2", "2", "2"), lignes(jif.tM_upl, 2));
+        assertEquals(Arrays.asList("2"), Ecran.requete("fables", "select l_upl_fqc_uplet_eligible from liste_uplet"));
+        assertEquals(Arrays.asList("1"), Ecran.requete("fables", "select l_upl_fqc_mot_eligible from liste_uplet"));
+
+        // les n-uplets d'un mot, puis les phrases d'un n-uplet
+        SwingUtilities.invokeAndWait(() -> mot.setValue("forêts"));
+        Ecran.clic(jif, "jButton1");
+        Ecran.attendre(() -> jif.tM_upl.getRowCount() == 1 && "des,forêts".equals(jif.tM_upl.getValueAt(0, 1)));
+        Ecran.cliquerCellule(Ecran.champ(jif, "jTUplet"), 0, 1);
+        Ecran.attendre(() -> jif.tM_phr.getRowCount() == 2);
+        assertTrue(lignes(jif.tM_phr, 3).toString(), lignes(jif.tM_phr, 3).stream().allMatch(t -> t.contains("/*/des/*/") && t.contains("/*/forêts/*/")));
+        assertEquals(Arrays.asList("3", "5"), lignes(jif.tM_phr, 1));
+        Ecran.cliquerCellule(Ecran.champ(jif, "jt_phr"), 0, 1);
+        pkg2.JIFApercu apercu = (pkg2.JIFApercu) Ecran.fenetre(ictena, f -> f instanceof pkg2.JIFApercu);
+        String html = Ecran.attendre(() -> apercu.get_Pane_article().getText());
+        assertTrue(html, html.contains("for&#234;ts</font>"));
+
+        // les deux sauvegardes
+        java.io.File dossier = java.nio.file.Files.createTempDirectory("uplets").toFile();
+        Ecran.clic(jif, "jBSauvegarder");
+        Ecran.choisirFichier(dossier);
+        Ecran.saisir("phrases");
+        assertEquals("Votre sauvegarde est terminée. ", Ecran.repondre(JOptionPane.OK_OPTION));
+        Ecran.clic(jif, "jBEnrTousUplets");
+        Ecran.choisirFichier(dossier);
+        Ecran.saisir("uplets");
+        assertEquals("Votre sauvegarde est terminée. ", Ecran.repondre(JOptionPane.OK_OPTION));
+        java.io.File uplets = new java.io.File(dossier, "uplets.txt");
+        Ecran.attendre(() -> uplets.length() > 0);
+        String texte = new String(java.nio.file.Files.readAllBytes(uplets.toPath()), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(texte, texte.contains("Dans,courant//2") && texte.startsWith("upl1"));
+        assertTrue(new String(java.nio.file.Files.readAllBytes(new java.io.File(dossier, "phrases.txt").toPath()),
+                java.nio.charset.StandardCharsets.UTF_8).contains("des/*/ /*/forêts"));
+
+        // rouverte depuis le menu
+        SwingUtilities.invokeLater(Ecran.menu(ictena, "CORPUS", "fables")::doClick);
+        Ecran.fenetre(ictena, x -> x instanceof JIFRecherche);
+        SwingUtilities.invokeLater(Ecran.menu(ictena, "N-UPLETS", "upl1")::doClick);
+        Ecran.fenetre(ictena, f -> f instanceof JIFAfficheCouple);
+    }
+
+    @Test
+    public void parametresRefuses() throws Exception {
+        Ecran.commande(jifr, "N-UPLETS");
+        assertTrue(Ecran.repondre(JOptionPane.OK_OPTION).startsWith("Sélectionnez les articles"));
+        JIFSaisieParametre p = parametres();
+        valider(p, "upl1", 3, 3, 2);
+        assertTrue(Ecran.repondre(JOptionPane.OK_OPTION).contains("dimension minimale"));
+        valider(p, "upl 1", 3, 2, 2);
+        assertTrue(Ecran.repondre(JOptionPane.OK_OPTION).startsWith("Le nom ne contient"));
+        valider(p, "upl1", 3, 2, 2);
+        Ecran.repondre(JOptionPane.OK_OPTION);
+        Ecran.fenetre(ictena, f -> f instanceof JIFAfficheCouple);
+        JIFSaisieParametre p2 = parametres();
+        valider(p2, "upl1", 3, 2, 2);
+        assertEquals("La liste upl1 existe déjà.", Ecran.repondre(JOptionPane.OK_OPTION));
+    }
+}
