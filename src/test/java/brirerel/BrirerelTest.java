@@ -40,12 +40,7 @@ public class BrirerelTest {
     }
 
     void chercherLoup() throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
-            jifr.tabListe[0].setSelectedIndex(0);
-            jifr.tFMotsCles.setText("Loup");
-        });
-        Ecran.commande(jifr, "RECHERCHER");
-        Ecran.attendre(() -> jifr.articlesASegmenter.size() == 1);
+        Ecran.chercher(jifr, "Loup", 1);
     }
 
     JInternalFrame ouvrir(String nom) throws Exception {

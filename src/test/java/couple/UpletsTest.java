@@ -38,9 +38,7 @@ public class UpletsTest {
     }
 
     JIFSaisieParametre parametres() throws Exception {
-        SwingUtilities.invokeAndWait(() -> jifr.tabListe[0].setSelectedIndex(0));
-        Ecran.commande(jifr, "RECHERCHER");
-        Ecran.attendre(() -> jifr.articlesASegmenter.size() == 5);
+        Ecran.chercher(jifr, "", 5);
         Ecran.commande(jifr, "N-UPLETS");
         return (JIFSaisieParametre) Ecran.fenetre(ictena, f -> f instanceof JIFSaisieParametre);
     }

@@ -41,9 +41,7 @@ public class DictionnaireTest {
         Ecran.serveurVide();
         ictena = Ecran.demarrer();
         jifr = Ecran.recherche(ictena);
-        SwingUtilities.invokeAndWait(() -> jifr.tabListe[0].setSelectedIndex(0));
-        Ecran.commande(jifr, "RECHERCHER");
-        Ecran.attendre(() -> jifr.articlesASegmenter.size() == 5);
+        Ecran.chercher(jifr, "", 5);
     }
 
     @After
@@ -150,9 +148,7 @@ public class DictionnaireTest {
             return i;
         });
         jifr = Ecran.attendre(() -> Ecran.recherche(ictena));
-        SwingUtilities.invokeAndWait(() -> jifr.tabListe[0].setSelectedIndex(0));
-        Ecran.commande(jifr, "RECHERCHER");
-        Ecran.attendre(() -> jifr.articlesASegmenter.size() == 5);
+        Ecran.chercher(jifr, "", 5);
         Ecran.commande(jifr, "SEGMENTER");
         for (String nom : new String[] {"dico1", "", "dicoé"}) {
             Ecran.saisir(nom);

@@ -35,9 +35,7 @@ public class IndexTest {
         Ecran.serveurVide();
         ictena = Ecran.demarrer();
         jifr = Ecran.recherche(ictena);
-        SwingUtilities.invokeAndWait(() -> jifr.tabListe[0].setSelectedIndex(0));
-        Ecran.commande(jifr, "RECHERCHER");
-        Ecran.attendre(() -> jifr.articlesASegmenter.size() == 5);
+        Ecran.chercher(jifr, "", 5);
     }
 
     @After

@@ -124,19 +124,24 @@ public class Ecran {
         throw new AssertionError("rien n'est venu en " + ATTENTE + " ms");
     }
 
-    /** le dialogue modal qui s'affiche */
-    public static JOptionPane dialogue() throws Exception {
+    /** le composant de cette classe dans le dialogue modal qui s'affiche */
+    static <T extends Component> T dansUnDialogue(Class<T> classe) throws Exception {
         return attendre(() -> {
             for (Window w : Window.getWindows()) {
                 if (w instanceof JDialog && w.isShowing()) {
-                    JOptionPane p = composant((JDialog) w, JOptionPane.class, x -> true);
-                    if (p != null) {
-                        return p;
+                    T c = composant((JDialog) w, classe, x -> true);
+                    if (c != null) {
+                        return c;
                     }
                 }
             }
             return null;
         });
+    }
+
+    /** le dialogue modal qui s'affiche */
+    public static JOptionPane dialogue() throws Exception {
+        return dansUnDialogue(JOptionPane.class);
     }
 
     /** répond au dialogue qui s'affiche et rend son message */
@@ -166,22 +171,22 @@ public class Ecran {
 
     /** choisit le fichier dans le sélecteur de fichiers qui s'affiche */
     public static void choisirFichier(File fichier) throws Exception {
-        JFileChooser fc = attendre(() -> {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing()) {
-                    JFileChooser c = composant((JDialog) w, JFileChooser.class, x -> true);
-                    if (c != null) {
-                        return c;
-                    }
-                }
-            }
-            return null;
-        });
+        JFileChooser fc = dansUnDialogue(JFileChooser.class);
         SwingUtilities.invokeLater(() -> {
             fc.setSelectedFile(fichier);
             fc.approveSelection();
         });
         attendre(() -> !fc.isShowing());
+    }
+
+    /** cherche les articles de la source Fables qui ont ces mots-clés (tous s'il n'y en a pas) */
+    public static void chercher(JIFRecherche jifr, String motsCles, int nombre) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            jifr.tabListe[0].setSelectedIndex(0);
+            jifr.tFMotsCles.setText(motsCles);
+        });
+        commande(jifr, "RECHERCHER");
+        attendre(() -> jifr.articlesASegmenter.size() == nombre);
     }
 
     /** lance la commande de la fenêtre comme son bouton */
