@@ -92,6 +92,7 @@ public class JMBGeneral extends JMenuBar {
         if (jMBrirerel != null) {
             supprimerJMBrirerel();
         }
+        // The new menu is not added to the bar by this method.
         this.jMBrirerel = new JMBrirerel(ictena);
     }
 
