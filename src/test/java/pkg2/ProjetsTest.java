@@ -56,7 +56,8 @@ public class ProjetsTest {
         Ecran.saisir("copie");
         Ecran.repondre(JOptionPane.OK_OPTION);
         assertEquals("L'importation est réussie.", Ecran.repondre(JOptionPane.OK_OPTION));
-        Ecran.fenetre(ictena, f -> f.getTitle().equals("RECHERCHE : copie"));
+        JIFRecherche importe = (JIFRecherche) Ecran.fenetre(ictena, f -> f.getTitle().equals("RECHERCHE : copie"));
+        Ecran.chercher(importe, "Loup", 1);
         assertEquals(Arrays.asList("5"), Ecran.requete("copie", "select count(*) from articles"));
         assertEquals(Arrays.asList("1"), Ecran.requete("diatag3", "select count(*) from projets where proj_nom='copie'"));
 
