@@ -13,31 +13,13 @@ import javax.swing.JTextField;
 import javax.swing.JTextPane;
 import javax.swing.SwingUtilities;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
+import pkg2.AvecFables;
 import pkg2.Ecran;
-import pkg2.Ictena;
-import pkg2.JIFRecherche;
 
 /** BRIREREL : un modèle de phénomène fait des occurrences des mots-clés, ouvert et rempli */
-public class BrirerelTest {
-
-    Ictena ictena;
-    JIFRecherche jifr;
-
-    @Before
-    public void demarrer() throws Exception {
-        Ecran.serveurVide();
-        ictena = Ecran.demarrer();
-        jifr = Ecran.recherche(ictena);
-    }
-
-    @After
-    public void fermer() throws Exception {
-        Ecran.fermer(ictena);
-    }
+public class BrirerelTest extends AvecFables {
 
     void chercherLoup() throws Exception {
         Ecran.chercher(jifr, "Loup", 1);

@@ -3,33 +3,20 @@ package couple;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
+import pkg2.AvecFables;
 import pkg2.Ecran;
-import pkg2.Ictena;
 import pkg2.JIFRecherche;
 
 /** N-UPLETS : une liste de n-uplets des articles trouvés, ses n-uplets et leurs phrases */
-public class UpletsTest {
-
-    Ictena ictena;
-    JIFRecherche jifr;
-
-    @Before
-    public void demarrer() throws Exception {
-        Ecran.serveurVide();
-        ictena = Ecran.demarrer();
-        jifr = Ecran.recherche(ictena);
-    }
+public class UpletsTest extends AvecFables {
 
     @After
     public void fermer() throws Exception {
@@ -54,16 +41,6 @@ public class UpletsTest {
         Ecran.cliquer(p, "VALIDER");
     }
 
-    List<String> lignes(javax.swing.table.TableModel m, int c) throws Exception {
-        return Ecran.attendre(() -> {
-            List<String> l = new ArrayList<>();
-            for (int r = 0; r < m.getRowCount(); r++) {
-                l.add((String) m.getValueAt(r, c));
-            }
-            return l;
-        });
-    }
-
     @Test
     public void listeDeNUplets() throws Exception {
         valider(parametres(), "upl1", 3, 2, 2);
@@ -72,8 +49,8 @@ public class UpletsTest {
         javax.swing.JSpinner mot = Ecran.champ(jif, "jSpinner1");
         SwingUtilities.invokeAndWait(() -> mot.setValue("++++"));
         Ecran.clic(jif, "jButton1");
-        assertEquals(Arrays.asList("Dans,courant", "des,forêts", "est,donc", "lui,dit", "plus,que"), lignes(jif.tM_upl, 1));
-        assertEquals(Arrays.asList("2", "2", "2", "2", "2"), lignes(jif.tM_upl, 2));
+        assertEquals(Arrays.asList("Dans,courant", "des,forêts", "est,donc", "lui,dit", "plus,que"), Ecran.colonne(jif.tM_upl, 1));
+        assertEquals(Arrays.asList("2", "2", "2", "2", "2"), Ecran.colonne(jif.tM_upl, 2));
         assertEquals(Arrays.asList("2"), Ecran.requete("fables", "select l_upl_fqc_uplet_eligible from liste_uplet"));
         assertEquals(Arrays.asList("1"), Ecran.requete("fables", "select l_upl_fqc_mot_eligible from liste_uplet"));
 
@@ -83,8 +60,8 @@ public class UpletsTest {
         Ecran.attendre(() -> jif.tM_upl.getRowCount() == 1 && "des,forêts".equals(jif.tM_upl.getValueAt(0, 1)));
         Ecran.cliquerCellule(Ecran.champ(jif, "jTUplet"), 0, 1);
         Ecran.attendre(() -> jif.tM_phr.getRowCount() == 2);
-        assertTrue(lignes(jif.tM_phr, 3).toString(), lignes(jif.tM_phr, 3).stream().allMatch(t -> t.contains("/*/des/*/") && t.contains("/*/forêts/*/")));
-        assertEquals(Arrays.asList("3", "5"), lignes(jif.tM_phr, 1));
+        assertTrue(Ecran.colonne(jif.tM_phr, 3).toString(), Ecran.colonne(jif.tM_phr, 3).stream().allMatch(t -> t.contains("/*/des/*/") && t.contains("/*/forêts/*/")));
+        assertEquals(Arrays.asList("3", "5"), Ecran.colonne(jif.tM_phr, 1));
         Ecran.cliquerCellule(Ecran.champ(jif, "jt_phr"), 0, 1);
         pkg2.JIFApercu apercu = (pkg2.JIFApercu) Ecran.fenetre(ictena, f -> f instanceof pkg2.JIFApercu);
         String html = Ecran.attendre(() -> apercu.get_Pane_article().getText());

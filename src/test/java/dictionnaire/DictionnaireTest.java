@@ -16,38 +16,27 @@ import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.table.JTableHeader;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import pkg2.AvecFables;
 import pkg2.Ecran;
 import pkg2.Ictena;
 import pkg2.JIFApercu;
 import pkg2.JIFRecherche;
 
 /** DICTIONNAIRE : fabriquer un dictionnaire des articles trouvés, le trier, le rouvrir */
-public class DictionnaireTest {
-
-    @Rule
-    public TemporaryFolder dossier = new TemporaryFolder();
-
-    Ictena ictena;
-    JIFRecherche jifr;
+public class DictionnaireTest extends AvecFables {
 
     @Before
-    public void demarrer() throws Exception {
-        Ecran.serveurVide();
-        ictena = Ecran.demarrer();
-        jifr = Ecran.recherche(ictena);
+    public void chercher() throws Exception {
         Ecran.chercher(jifr, "", 5);
     }
 
-    @After
-    public void fermer() throws Exception {
-        Ecran.fermer(ictena);
-    }
+    @Rule
+    public TemporaryFolder dossier = new TemporaryFolder();
 
     JIFDico fabriquer(String nom) throws Exception {
         Ecran.commande(jifr, "SEGMENTER");

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -16,31 +15,19 @@ import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import pkg2.AvecFables;
 import pkg2.Ecran;
-import pkg2.Ictena;
 import pkg2.JIFRecherche;
 
 /** CO-TEXTES / COLLOCATIONS : une liste d'index des articles trouvés, ses co-textes et ses collocations */
-public class IndexTest {
-
-    Ictena ictena;
-    JIFRecherche jifr;
+public class IndexTest extends AvecFables {
 
     @Before
-    public void demarrer() throws Exception {
-        Ecran.serveurVide();
-        ictena = Ecran.demarrer();
-        jifr = Ecran.recherche(ictena);
+    public void chercher() throws Exception {
         Ecran.chercher(jifr, "", 5);
-    }
-
-    @After
-    public void fermer() throws Exception {
-        Ecran.fermer(ictena);
     }
 
     static <T> T champ(Object o, String nom) throws Exception {
@@ -55,16 +42,6 @@ public class IndexTest {
         Ecran.saisir(nom);
     }
 
-    List<String> colonne(MyTableModel m, int c) throws Exception {
-        return Ecran.attendre(() -> {
-            List<String> l = new ArrayList<>();
-            for (int r = 0; r < m.getRowCount(); r++) {
-                l.add((String) m.getValueAt(r, c));
-            }
-            return l;
-        });
-    }
-
     @Test
     public void listeDIndexEtCollocations() throws Exception {
         creer("liste1");
@@ -77,7 +54,7 @@ public class IndexTest {
         MyTableModel m = champ(jif, "jTModel");
         // la liste s'ouvre sur les co-textes du premier mot
         Ecran.attendre(() -> m.getRowCount() == 4);
-        assertTrue(colonne(m, 4).stream().allMatch(s -> s.equalsIgnoreCase("agneau")));
+        assertTrue(Ecran.colonne(m, 4).stream().allMatch(s -> s.equalsIgnoreCase("agneau")));
 
         JList<?> mots = champ(jif, "jLIndex");
         SwingUtilities.invokeAndWait(() -> mots.setSelectedValue("loup", false));
@@ -96,7 +73,7 @@ public class IndexTest {
             m.setValueAt("c1", 0, 6);
             m.ajoutValueAuto();
         });
-        assertEquals(Arrays.asList("c1", "c1", Config.COLLOCATION_RIEN), colonne(m, 6));
+        assertEquals(Arrays.asList("c1", "c1", Config.COLLOCATION_RIEN), Ecran.colonne(m, 6));
         assertEquals(Arrays.asList("2"), Ecran.requete("fables",
                 "select count(*) from concordance cn, collocation cl where cn.coll_cle=cl.coll_cle and cl.coll_nom='c1'"));
         JComboBox<?> affichage = champ(jif, "jCBAffColl1");
@@ -119,7 +96,7 @@ public class IndexTest {
         Ecran.repondre(JOptionPane.YES_OPTION);
         Ecran.attendre(() -> suppression.getItemCount() == 1);
         assertEquals(Arrays.asList("c2"), Ecran.requete("fables", "select coll_nom from collocation"));
-        assertEquals(Arrays.asList(Config.COLLOCATION_RIEN, Config.COLLOCATION_RIEN), colonne(m, 6));
+        assertEquals(Arrays.asList(Config.COLLOCATION_RIEN, Config.COLLOCATION_RIEN), Ecran.colonne(m, 6));
         // la liste garde ses paires : c2 y est toujours
         SwingUtilities.invokeAndWait(() -> ajout.setText("c2"));
         clic(jif, "jBAjoutColl");

@@ -276,6 +276,17 @@ public class Ecran {
         });
     }
 
+    /** les valeurs d'une colonne de la table */
+    public static List<String> colonne(javax.swing.table.TableModel m, int c) throws Exception {
+        return attendre(() -> {
+            List<String> l = new ArrayList<>();
+            for (int r = 0; r < m.getRowCount(); r++) {
+                l.add((String) m.getValueAt(r, c));
+            }
+            return l;
+        });
+    }
+
     /** la première colonne des lignes que rend la requête */
     public static List<String> requete(String base, String sql) throws SQLException {
         List<String> liste = new ArrayList<>();

@@ -13,24 +13,14 @@ import java.util.Arrays;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 /** CORPUS : exporter, importer, ouvrir, supprimer */
-public class ProjetsTest {
+public class ProjetsTest extends AvecFables {
 
-    Ictena ictena;
-
-    @Before
-    public void demarrer() throws Exception {
-        Ecran.serveurVide("copie");
-        ictena = Ecran.demarrer();
-    }
-
-    @After
-    public void fermer() throws Exception {
-        Ecran.fermer(ictena);
+    @Override
+    protected String[] projets() {
+        return new String[] {"copie"};
     }
 
     void menu(String menu, String element) throws Exception {

@@ -20,32 +20,15 @@ import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /** premier démarrage, recherche, aperçu et zoom sur fables */
-public class RechercheTest {
+public class RechercheTest extends AvecFables {
 
     @Rule
     public TemporaryFolder dossier = new TemporaryFolder();
-
-    Ictena ictena;
-    JIFRecherche jifr;
-
-    @Before
-    public void demarrer() throws Exception {
-        Ecran.serveurVide();
-        ictena = Ecran.demarrer();
-        jifr = Ecran.recherche(ictena);
-    }
-
-    @After
-    public void fermer() throws Exception {
-        Ecran.fermer(ictena);
-    }
 
     @Test
     public void premierDemarragePuisSecond() throws Exception {
@@ -123,13 +106,11 @@ public class RechercheTest {
     }
 
     List<String> colonne(JTable table, int c) throws Exception {
-        return Ecran.attendre(() -> {
-            List<String> l = new ArrayList<>();
-            for (int r = 0; r < table.getRowCount(); r++) {
-                l.add(((String) table.getValueAt(r, c)).replace("*", ""));
-            }
-            return l;
-        });
+        List<String> l = new ArrayList<>();
+        for (String v : Ecran.colonne(table.getModel(), c)) {
+            l.add(v.replace("*", ""));
+        }
+        return l;
     }
 
     String lire(File f) throws Exception {

@@ -14,34 +14,24 @@ import java.util.Arrays;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import pkg2.AvecFables;
 import pkg2.Ecran;
-import pkg2.Ictena;
 import pkg2.JIFRecherche;
 
 /** CORPUS › Nouveau : un projet segmenté à partir d'un répertoire de sources */
-public class JPNouveauCorpusTest {
+public class JPNouveauCorpusTest extends AvecFables {
+
+    @Override
+    protected String[] projets() {
+        return new String[] {"essai", "essai2"};
+    }
 
     @Rule
     public TemporaryFolder dossier = new TemporaryFolder();
-
-    Ictena ictena;
-
-    @Before
-    public void demarrer() throws Exception {
-        Ecran.serveurVide("essai", "essai2");
-        ictena = Ecran.demarrer();
-    }
-
-    @After
-    public void fermer() throws Exception {
-        Ecran.fermer(ictena);
-    }
 
     JPNouveauCorpus nouveau(String nom, String repertoire) throws Exception {
         SwingUtilities.invokeLater(Ecran.menu(ictena, "CORPUS", "Nouveau")::doClick);
