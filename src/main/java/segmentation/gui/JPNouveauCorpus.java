@@ -151,7 +151,7 @@ public class JPNouveauCorpus extends JPanel {
                 message(es.getMessageErreur().toString());
                 return;
             }
-        } catch (IOException | RuntimeException ex) {
+        } catch (IOException | NumberFormatException | NullPointerException ex) {
             message("Le projet " + nom + " n'est pas créé :\n" + ex);
             return;
         }
