@@ -73,13 +73,13 @@ public class ActionCreerBrirerel {
 		if (sb.length() == 0) {
 			return;
 		}
-		String fichier = Config_fichier.getRepSourceTemp(projetCourant) + "/ligne_brirerel.txt";
-		new File(fichier).delete();
-		if (!Fichiers.sauvegardeFichier(sb, fichier)) {
+		File fichier = new File(Config_fichier.getRepSourceTemp(projetCourant) + "/ligne_brirerel.txt");
+		fichier.delete();
+		if (!Fichiers.sauvegardeFichier(sb, fichier.getPath())) {
 			Ictena.erreurs.append("ActionCreerBrirerel // le fichier " + fichier + " n'est pas enregistré\n");
 			return;
 		}
-		new DBInsertBrirerel(projetCourant).insertFichier(new File(fichier).getAbsolutePath(), "ligne_brirerel");
-		new File(fichier).delete();
+		new DBInsertBrirerel(projetCourant).insertFichier(fichier.getAbsolutePath(), "ligne_brirerel");
+		fichier.delete();
 	}
 }
