@@ -116,6 +116,7 @@ public class ActionFabriqueDico {
 
 		// lecture du fichier de segmentation
 		jif_dico_modele.lireFichier(true);
+		ictena.jMBGeneral.majJMSegmentation();
 
 		// All open frames are closed, so the new dictionary takes position 0.
 		ictena.desktopPane.fermerJif();

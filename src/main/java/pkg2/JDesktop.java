@@ -90,7 +90,7 @@ public class JDesktop extends JDesktopPane
             String name = elem.getName();
             for (int i = 0; i < jifs.length; i++)
             {
-                if (jifs[i].getName().equals(name))
+                if (name.equals(jifs[i].getName()))
                 {
                     if (compteur == 0)
                     {
@@ -137,7 +137,7 @@ public class JDesktop extends JDesktopPane
             String name = elem.getName();
             for (int i = 0; i < jifs.length; i++)
             {
-                if (jifs[i].getName().equals(name))
+                if (name.equals(jifs[i].getName()))
                 {
                     if (compteur == 0)
                     {

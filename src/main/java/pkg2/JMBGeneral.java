@@ -83,9 +83,8 @@ public class JMBGeneral extends JMenuBar {
         if (jMSegmentation != null) {
             supprimerJMSegmentation();
         }
-        // Unlike the other update methods, this one does not call ajouteMenu, so the new menu only
-        // appears after the next rebuild, as in maj().
         this.jMSegmentation = new JMDico(ictena);
+        ajouteMenu();
     }
 
     public void majJMBrirerel() {

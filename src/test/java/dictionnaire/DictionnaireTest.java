@@ -1,6 +1,7 @@
 package dictionnaire;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Rectangle;
@@ -62,6 +63,7 @@ public class DictionnaireTest extends AvecFables {
     public void dictionnaireDesArticlesTrouves() throws Exception {
         SwingUtilities.invokeAndWait(() -> pkg2.Config_mise_en_page.nb_ligne_segments = 1000);
         JIFDico dico = fabriquer("dico1");
+        Ecran.menu(ictena, "DICTIONNAIRE", "dico1");
         JTable table = Ecran.composant(dico, JTable.class, t -> true);
         assertEquals(3, nombre(table, "Loup"));
         assertEquals(-1, nombre(table, "loup"));
@@ -102,6 +104,10 @@ public class DictionnaireTest extends AvecFables {
         assertEquals("3", Ecran.attendre(() -> tableArticles.getValueAt(0, 0)));
         SwingUtilities.invokeLater(() -> tableArticles.changeSelection(0, 0, false, false));
         Ecran.fenetre(ictena, f -> f instanceof JIFApercu);
+        // un second dictionnaire s'ouvre à côté, la liste et l'aperçu ouverts
+        SwingUtilities.invokeLater(Ecran.menu(ictena, "DICTIONNAIRE", "dico1")::doClick);
+        Ecran.fenetre(ictena, f -> f instanceof JIFDico && f != dico);
+        assertFalse(dico.isIcon());
 
         // sauvegarde en texte
         Ecran.cliquer(dico, "SAUVEGARDER");

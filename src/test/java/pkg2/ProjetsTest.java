@@ -29,6 +29,10 @@ public class ProjetsTest extends AvecFables {
 
     @Test
     public void exporterImporterOuvrirSupprimer() throws Exception {
+        Ecran.chercher(jifr, "", 5);
+        Ecran.commande(jifr, "SEGMENTER");
+        Ecran.saisir("dico1");
+        Ecran.fenetre(ictena, f -> f instanceof dictionnaire.JIFDico);
         menu("CORPUS", "Exporter");
         Ecran.repondre(JOptionPane.YES_OPTION);
         assertTrue(Ecran.repondre(JOptionPane.OK_OPTION).contains("L'exportation de la base fables est réussie"));
@@ -68,6 +72,12 @@ public class ProjetsTest extends AvecFables {
         assertEquals(Arrays.asList(), Ecran.requete("diatag3", "select proj_nom from projets where proj_nom='copie'"));
         assertEquals(Arrays.asList(), Ecran.requete("information_schema", "select schema_name from schemata where schema_name='copie'"));
         assertNull(Ecran.attendre(() -> new Object[] {Ecran.menuVisible(ictena, "CORPUS", "copie")})[0]);
+        // DICTIONNAIRE reste dans la barre, avec les dictionnaires de fables une fois fables rouvert
+        assertTrue(Ecran.attendre(() -> Arrays.stream(ictena.jMBGeneral.getComponents())
+                .anyMatch(m -> m instanceof javax.swing.JMenu && ((javax.swing.JMenu) m).getText().equals("DICTIONNAIRE"))));
+        menu("CORPUS", "fables");
+        menu("DICTIONNAIRE", "dico1");
+        Ecran.fenetre(ictena, f -> f instanceof dictionnaire.JIFDico);
     }
 
     @Test
