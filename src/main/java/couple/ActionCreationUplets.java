@@ -78,6 +78,7 @@ public class ActionCreationUplets {
 			JOptionPane.showMessageDialog(jifs, "Votre recherche a abouti en "
 					+ duree + " minute(s).", "Recherche de n-uplets",
 					JOptionPane.ERROR_MESSAGE);
+			jifs.jifr.ictena.jMBGeneral.majJMUplets();
 			// on lance le processus qui va permettre de rechercher les couples
 			new ActionChangerUplets(jifs.jifr.ictena, dbcu.getL_upl_cle(),
 					dbcu.liste_upl_nom);

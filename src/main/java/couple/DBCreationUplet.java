@@ -189,7 +189,7 @@ public int recherche_base_elligible()throws SQLException
 		for(String s : liste_non_eligibles)
 		{
 			s=getChaineModifie(s);
-			if(s.length() <= taille_min_mot)
+			if(s.length() > taille_min_mot)
 				if(!liste_non_eligibles_corriges.contains(s)) liste_non_eligibles_corriges.add(s);
 		}
 	}

@@ -15,7 +15,7 @@ public class TableModelL_upl extends AbstractTableModel {
 	Vector<String> data;
 	Vector<String> columnNames;
 	public Compteur_page compteur_upl = new Compteur_page(0, 0);
-	// uta éligible choisie, 0 pour tous les n-uplets
+	// uta éligible choisie, -2 pour tous les n-uplets, 0 tant qu'aucun mot n'est choisi
 	public int uta_el_cle = 0;
 
 	public TableModelL_upl(Vector<String> data, Vector<String> columnNames) {
@@ -52,8 +52,9 @@ public class TableModelL_upl extends AbstractTableModel {
 	public int setData(String projetCourant, String separateur_m_nat, int l_upl_cle, String uta_el_chaine,
 			String order) {
 		DBRechercheUplet dbru = new DBRechercheUplet(projetCourant, separateur_m_nat, l_upl_cle);
-		uta_el_cle = dbru.rechercheUplPourUnMot(uta_el_chaine);
-		int total = uta_el_cle < 0 ? -1 : dbru.rechercheNBUplPourUnMot(uta_el_cle);
+		int cle = dbru.rechercheUplPourUnMot(uta_el_chaine);
+		uta_el_cle = cle == 0 ? -2 : cle;
+		int total = cle < 0 ? -1 : dbru.rechercheNBUplPourUnMot(uta_el_cle);
 		if (total < 0) {
 			uta_el_cle = 0;
 			return -1;

@@ -1,6 +1,7 @@
 package couple;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
@@ -30,8 +31,13 @@ public class UpletsTest extends AvecFables {
         return (JIFSaisieParametre) Ecran.fenetre(ictena, f -> f instanceof JIFSaisieParametre);
     }
 
-    void valider(JIFSaisieParametre p, String nom, int empan, int dimMin, int dimMax) throws Exception {
+    void valider(JIFSaisieParametre p, String nom, int empan, int dimMin, int dimMax, String... exclus) throws Exception {
         SwingUtilities.invokeAndWait(() -> {
+            for (int i = 0; i < p.jLNonEligibles.getModel().getSize(); i++) {
+                if (Arrays.asList(exclus).contains(p.jLNonEligibles.getModel().getElementAt(i).replaceAll(".* : | \\(.*", ""))) {
+                    p.jLNonEligibles.addSelectionInterval(i, i);
+                }
+            }
             p.jTFNom.setText(nom);
             p.jSEmpan.setValue(empan);
             p.jSDimMin.setValue(dimMin);
@@ -43,14 +49,23 @@ public class UpletsTest extends AvecFables {
 
     @Test
     public void listeDeNUplets() throws Exception {
-        valider(parametres(), "upl1", 3, 2, 2);
+        valider(parametres(), "upl1", 3, 2, 2, "vous");
         assertTrue(Ecran.repondre(JOptionPane.OK_OPTION).startsWith("Votre recherche a abouti"));
         JIFAfficheCouple jif = (JIFAfficheCouple) Ecran.fenetre(ictena, f -> f instanceof JIFAfficheCouple);
+        Ecran.menu(ictena, "N-UPLETS", "upl1");
         javax.swing.JSpinner mot = Ecran.champ(jif, "jSpinner1");
+        assertFalse(((javax.swing.SpinnerListModel) mot.getModel()).getList().contains("vous"));
+        // "++++" : tous les n-uplets, page par page
+        pkg2.Config_mise_en_page.nb_ligne_segments = 2;
         SwingUtilities.invokeAndWait(() -> mot.setValue("++++"));
         Ecran.clic(jif, "jButton1");
-        assertEquals(Arrays.asList("Dans,courant", "des,forêts", "est,donc", "lui,dit", "plus,que"), Ecran.colonne(jif.tM_upl, 1));
-        assertEquals(Arrays.asList("2", "2", "2", "2", "2"), Ecran.colonne(jif.tM_upl, 2));
+        assertEquals(Arrays.asList("Dans,courant", "des,forêts"), Ecran.colonne(jif.tM_upl, 1));
+        Ecran.clic(jif, "jBSuivantUplets");
+        Ecran.attendre(() -> "est,donc".equals(jif.tM_upl.getValueAt(0, 1)));
+        Ecran.clic(jif, "jBFinUplets");
+        Ecran.attendre(() -> jif.tM_upl.getRowCount() == 1 && "plus,que".equals(jif.tM_upl.getValueAt(0, 1)));
+        assertEquals(Arrays.asList("2"), Ecran.colonne(jif.tM_upl, 2));
+        pkg2.Config_mise_en_page.nb_ligne_segments = 50;
         assertEquals(Arrays.asList("2"), Ecran.requete("fables", "select l_upl_fqc_uplet_eligible from liste_uplet"));
         assertEquals(Arrays.asList("1"), Ecran.requete("fables", "select l_upl_fqc_mot_eligible from liste_uplet"));
 
