@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.GregorianCalendar;
 import java.util.Hashtable;
-import java.util.StringTokenizer;
 
 /**
  * Article est caractérisé par son id, son journal, sa date et ses rubriques.
@@ -57,19 +56,12 @@ public class Article {
     }
 
     /**
-     * Drops the last dot-separated part and adds ".rtf"; the other parts are joined without their
-     * dots, e.g. "a.b.txt" gives "ab.rtf". A name without a dot stays whole, giving "name.rtf".
+     * The path up to its last dot, then ".rtf": "v1.2/a.txt" gives "v1.2/a.rtf". A name without a
+     * dot stays whole, giving "name.rtf".
      */
     public String getFichierRTF() {
-        String tokens = "";
-        StringTokenizer resultats = new StringTokenizer(fichierTxt, ".");
-        int compteur = 0;
-        while (resultats.hasMoreTokens() && resultats.countTokens() > compteur) {
-            compteur++;
-            tokens = tokens + resultats.nextToken();
-        }
-
-        return tokens + ".rtf";
+        int point = fichierTxt.lastIndexOf('.');
+        return (point < 0 ? fichierTxt : fichierTxt.substring(0, point)) + ".rtf";
     }
 
     public StringBuilder getTextes() {

@@ -172,8 +172,12 @@ public class RechercheTest extends AvecFables {
         File f = new File(dossier.getRoot(), "apercu.txt");
         Ecran.choisirFichier(f);
         Ecran.attendre(() -> f.isFile());
+        // sources/fables/fables.rtf est trouvé et passé à Desktop.open, qui n'a ici aucun programme pour lui
         Ecran.cliquer(apercu, "FICHIER RTF");
-        assertTrue(Ecran.repondre(JOptionPane.OK_OPTION).contains("rtf n'a pas été trouvé"));
+        assertEquals("Désolé, le fichier n'a pas réussi à s'ouvrir", Ecran.repondre(JOptionPane.OK_OPTION));
+        Article a = new Article();
+        a.setFichierTxt("v1.2/fables.txt");
+        assertEquals("v1.2/fables.rtf", a.getFichierRTF());
 
         Ecran.cliquer(apercu, "ZOOM");
         JIFZoom zoom = (JIFZoom) Ecran.fenetre(ictena, z -> z instanceof JIFZoom);

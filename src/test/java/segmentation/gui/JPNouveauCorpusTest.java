@@ -47,6 +47,8 @@ public class JPNouveauCorpusTest extends AvecFables {
     @Test
     public void nouveauProjet() throws Exception {
         nouveau("essai", new File("sources/fables").getAbsolutePath());
+        // le .rtf à côté de la source n'est pas segmenté
+        assertTrue(Ecran.repondre(JOptionPane.OK_OPTION).contains("fables.rtf : extension de fichier non reconnue"));
         JIFRecherche jifr = (JIFRecherche) Ecran.fenetre(ictena, f -> f.getTitle().equals("RECHERCHE : essai"));
         assertNotNull(jifr);
         assertEquals(Arrays.asList("5"), Ecran.requete("essai", "select count(*) from articles"));
