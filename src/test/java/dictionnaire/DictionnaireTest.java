@@ -39,12 +39,6 @@ public class DictionnaireTest extends AvecFables {
     @Rule
     public TemporaryFolder dossier = new TemporaryFolder();
 
-    JIFDico fabriquer(String nom) throws Exception {
-        Ecran.commande(jifr, "SEGMENTER");
-        Ecran.saisir(nom);
-        return (JIFDico) Ecran.fenetre(ictena, f -> f instanceof JIFDico);
-    }
-
     /** le nombre d'occurrences du mot dans la page affichée, -1 s'il n'y est pas */
     static int compte(JTable table, String mot) {
         for (int r = 0; r < table.getRowCount(); r++) {
@@ -62,7 +56,7 @@ public class DictionnaireTest extends AvecFables {
     @Test
     public void dictionnaireDesArticlesTrouves() throws Exception {
         SwingUtilities.invokeAndWait(() -> pkg2.Config_mise_en_page.nb_ligne_segments = 1000);
-        JIFDico dico = fabriquer("dico1");
+        JIFDico dico = Ecran.dictionnaire(ictena, jifr, "dico1");
         Ecran.menu(ictena, "DICTIONNAIRE", "dico1");
         JTable table = Ecran.composant(dico, JTable.class, t -> true);
         assertEquals(3, nombre(table, "Loup"));
@@ -135,7 +129,7 @@ public class DictionnaireTest extends AvecFables {
 
     @Test
     public void nomsRefuses() throws Exception {
-        fabriquer("dico1");
+        Ecran.dictionnaire(ictena, jifr, "dico1");
         Ecran.fermer(ictena);
         ictena = Ecran.attendre(() -> {
             Ictena i = new Ictena();

@@ -189,6 +189,13 @@ public class Ecran {
         attendre(() -> jifr.articlesASegmenter.size() == nombre);
     }
 
+    /** fabrique le dictionnaire des articles trouvés (bouton DICTIONNAIRE) et rend sa fenêtre */
+    public static dictionnaire.JIFDico dictionnaire(Ictena ictena, JIFRecherche jifr, String nom) throws Exception {
+        commande(jifr, "SEGMENTER");
+        saisir(nom);
+        return (dictionnaire.JIFDico) fenetre(ictena, f -> f instanceof dictionnaire.JIFDico);
+    }
+
     /** lance la commande de la fenêtre comme son bouton */
     public static void commande(java.awt.event.ActionListener fenetre, String commande) {
         SwingUtilities.invokeLater(() -> fenetre.actionPerformed(new ActionEvent(fenetre, ActionEvent.ACTION_PERFORMED, commande)));

@@ -30,9 +30,7 @@ public class ProjetsTest extends AvecFables {
     @Test
     public void exporterImporterOuvrirSupprimer() throws Exception {
         Ecran.chercher(jifr, "", 5);
-        Ecran.commande(jifr, "SEGMENTER");
-        Ecran.saisir("dico1");
-        Ecran.fenetre(ictena, f -> f instanceof dictionnaire.JIFDico);
+        Ecran.dictionnaire(ictena, jifr, "dico1");
         menu("CORPUS", "Exporter");
         Ecran.repondre(JOptionPane.YES_OPTION);
         assertTrue(Ecran.repondre(JOptionPane.OK_OPTION).contains("L'exportation de la base fables est réussie"));
