@@ -220,6 +220,7 @@ public class DBBaseMqt {
                                         " lines terminated by '" + "\n"  + "' " +
                                         " (uta_min ,g_cle, dico_cle, dico_t_cle)";
                 instruction.execute(sql);
+                con.commit();
                 duree = System.currentTimeMillis() / 1000 - debut_duree;
             } catch (SQLException se3) {
                 Ictena.erreurs.append(classe + " : pb de chargement des manquants dans la base \n" + se3);

@@ -16,7 +16,7 @@ public class BaseDiatag {
     public static String COLLATION_CHAMP = "utf8_bin";
     public static String COLLATION_REQ_SS_ACCENT = " collate "+BaseDiatag.CHARACTER_CHAMP+"_general_ci ";
     public static String CHARACTER_SET = "CHARACTER SET "+ BaseDiatag.CHARACTER_CHAMP+ " COLLATE " + BaseDiatag.COLLATION_CHAMP +" ";
-    public static String mdp = "root";
-    public static String user = "root";
+    public static String mdp = pkg2.Connection1.mdp_root;
+    public static String user = pkg2.Connection1.user_root;
     public static int MAX_CONDITION_REQUETE = 1000;
 }

@@ -8,8 +8,8 @@ public class Connection1 {
 public StringBuffer sbErreur ;
 
   public static int sql_empan = 1000;
-  public static String mdp_root = "root";
-    public static String user_root = "root";
+  public static String mdp_root = BaseDiatag.mdp;
+    public static String user_root = BaseDiatag.user;
     public static String INFORMATION_SCHEMA = "INFORMATION_SCHEMA";
 
 public Connection1(StringBuffer sbErreur)
@@ -32,8 +32,8 @@ public StringBuffer getSbErreur()
 	try 
       	{
             String driver = "com.mysql.jdbc.Driver";
-            String mdp = "root";
-            String user = "root";
+            String mdp = mdp_root;
+            String user = user_root;
 
             String url = "jdbc:mysql://localhost/" + baseDonnees;
             Class.forName(driver).newInstance(); // Ouvre le pilote si besoin

@@ -21,6 +21,9 @@ public class DBCreerBase {
      public int creerBase(String base1) {
       
          Connection con = Connection1.getConnection1(base_test);
+         if (con == null) {
+             return -1;
+         }
 
          try {
              Statement statement = con.createStatement();
@@ -92,6 +95,9 @@ public class DBCreerBase {
             type_date = " VARCHAR(250) NOT NULL, \n" ;
 
         Connection con = Connection1.getConnection1(nomProjet);
+        if (con == null) {
+            return -1;
+        }
 
         try {
             Statement statement = con.createStatement();

@@ -42,8 +42,10 @@ public class DBImporter {
      // le client mysql lit le dump sur son entree standard ; on attend qu'il ait fini et son
      // code de retour dit si la restauration a reussi
      try {
-          ProcessBuilder pb = new ProcessBuilder("mysql", "-u", user, "-p"+password,
+          // le mot de passe passe par l'environnement du client (MYSQL_PWD), pas par sa ligne de commande
+          ProcessBuilder pb = new ProcessBuilder("mysql", "-u", user,
                   "--default-character-set="+BaseDiatag.CHARACTER_CHAMP, "--database="+nv_projet);
+          pb.environment().put("MYSQL_PWD", password);
           pb.redirectInput(new File(fichier_sauvegarde_sql));
           pb.redirectOutput(ProcessBuilder.Redirect.INHERIT);
           pb.redirectError(ProcessBuilder.Redirect.INHERIT);
@@ -67,6 +69,9 @@ public class DBImporter {
         String sql = "SELECT DATA_TYPE FROM COLUMNS where TABLE_NAME='articles' and COLUMN_NAME= 'arti_date' and TABLE_SCHEMA='"+nv_projet+"'";
         
         Connection con = Connection1.getConnection1(BaseDiatag.INFORMATION_SCHEMA);
+        if (con == null) {
+            return result;
+        }
         
         try {
             Statement instruction = con.createStatement();

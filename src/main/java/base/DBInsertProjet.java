@@ -41,6 +41,10 @@ public class DBInsertProjet {
      */
     public void insererDiatag(String projetCourant, int typeDate) {
         Connection con = Connection1.getConnection1(BaseDiatag.BASE_DIATAG);
+        if (con == null) {
+            sbErreur.append("\nERREUR : pas de connexion a la base donnees\n");
+            return;
+        }
         String sql_projet = "INSERT INTO `projets` (`proj_nom`, `proj_adr_abs`, `proj_type_date`, `proj_etat`  ) "
                 + "VALUES  (?, 'fichier', ? ,'1' )";
         try {
@@ -109,6 +113,10 @@ public class DBInsertProjet {
     public int maj_table(String projetCourant, String fichier, String tab) {
 
         Connection con = Connection1.getConnection1(projetCourant);
+        if (con == null) {
+            sbErreur.append("\nERREUR : pb statement\n");
+            return -1;
+        }
         String sql = "";
         try {
             Statement statement = con.createStatement();
@@ -159,6 +167,9 @@ public class DBInsertProjet {
             "ALTER TABLE uta ADD INDEX `index_article` (`arti_cle` )"};
 
         Connection con = Connection1.getConnection1(projet);
+        if (con == null) {
+            return -1;
+        }
         try {
             Statement statement = con.createStatement();
             for (String sql : tab) {
@@ -174,6 +185,14 @@ public class DBInsertProjet {
             sbErreur.append("\nERREUR :  pb lors de la création des index de la table uta \n");
             log.error("ajouteIndexUta : {}", sqle3);
             return -1;
+        } finally {
+            try {
+                if (con != null) {
+                    con.close();
+                }
+            } catch (SQLException sqle) {
+                log.warn("ajouteIndexUta() : {}", sqle);
+            }
         }
 
         return 0;
@@ -192,6 +211,9 @@ public class DBInsertProjet {
             "ALTER TABLE manquant ADD INDEX `index_manquant_valide` (`manquant_valide` )"};
 
         Connection con = Connection1.getConnection1(projet);
+        if (con == null) {
+            return -1;
+        }
         try {
             Statement statement = con.createStatement();
             for (String sql : tab) {
@@ -206,6 +228,14 @@ public class DBInsertProjet {
             sbErreur.append("\nERREUR :  pb lors de la création des index de la table manquant  \n");
             log.error("ajouteIndexUta : {}", sqle3);
             return -1;
+        } finally {
+            try {
+                if (con != null) {
+                    con.close();
+                }
+            } catch (SQLException sqle) {
+                log.warn("ajouteIndexUta() : {}", sqle);
+            }
         }
 
         return 0;

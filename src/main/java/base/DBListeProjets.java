@@ -40,6 +40,9 @@ public class DBListeProjets {
         }
 
         Connection con = Connection1.getConnection1(BaseDiatag.BASE_DIATAG);
+        if (con == null) {
+            return liste;
+        }
         try {
             Statement instruction = con.createStatement();
             ResultSet r = instruction.executeQuery(select);
@@ -93,6 +96,9 @@ public class DBListeProjets {
         String select = "SELECT proj_etat from projets where proj_nom=?";
 
         Connection con = Connection1.getConnection1(BaseDiatag.BASE_DIATAG);
+        if (con == null) {
+            return resultat;
+        }
 
         try {
 
@@ -137,6 +143,9 @@ public class DBListeProjets {
         String select = "SELECT proj_type_date from projets where proj_nom=?";
 
         Connection con = Connection1.getConnection1(BaseDiatag.BASE_DIATAG);
+        if (con == null) {
+            return resultat;
+        }
 
         try {
             PreparedStatement instruction = con.prepareStatement(select);

@@ -37,6 +37,10 @@ public class DBRechercheDiatag {
         ArrayList<String> liste = new ArrayList<>();
         String select = "SELECT * from " + nom;
         Connection con = Connection1.getConnection1(BaseDiatag.BASE_DIATAG);
+        if (con == null) {
+            erreur.append("DBRechercheDiatag : getListe : pas de connexion a la base donnees\n");
+            return liste;
+        }
 
         try {
             Statement instruction = con.createStatement();

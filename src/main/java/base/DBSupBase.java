@@ -45,6 +45,9 @@ public class DBSupBase {
     public int supprimerBaseProjet(String projetCourant) {
         
         Connection con = Connection1.getConnection1(BaseDiatag.BASE_DIATAG);
+        if (con == null) {
+            return -1;
+        }
                 
         try {
             con.getAutoCommit();
@@ -86,6 +89,9 @@ public class DBSupBase {
 
      public boolean supprimerBaseProjetComplet(String projetCourant){
                 Connection con = Connection1.getConnection1(base_diatag);
+                if (con == null) {
+                    return false;
+                }
      
         try {
             con.getAutoCommit();
@@ -135,6 +141,9 @@ public class DBSupBase {
      */
     public int suppDiatag() {
         Connection con = Connection1.getConnection1(base_test);
+        if (con == null) {
+            return -1;
+        }
         try {
             con.getAutoCommit();
             con.setAutoCommit(false);

@@ -82,7 +82,7 @@ public class LoadData {
         String result = "(";
         for (int i = 0; i < tab.length; i++) {
             String t = tab[i];
-            result = result + "'" + t + "'";
+            result = result + "'" + t.replace("\\", "\\\\").replace("'", "\\'") + "'";
             int taille = tab.length - 1;
             if (i < taille) {
                 result += fin_champ;
@@ -108,6 +108,9 @@ public class LoadData {
     public static int execute(String chaine, String base1) {
         int result = 0;
         Connection con = Connection1.getConnection1(base1);
+        if (con == null) {
+            return -1;
+        }
         try {
             Statement statement = con.createStatement();
 

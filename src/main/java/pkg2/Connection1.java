@@ -9,8 +9,9 @@ public class Connection1 {
     
     public StringBuffer sbErreur;
     public static int sql_empan = 1000;
-    public static String mdp_root="root";
-    public static String user_root="root";
+    // réglages ICTENA_MDP et ICTENA_UTILISATEUR de l'environnement, root par défaut
+    public static String mdp_root=System.getenv().getOrDefault("ICTENA_MDP", "root");
+    public static String user_root=System.getenv().getOrDefault("ICTENA_UTILISATEUR", "root");
     public static String exe_mysqldump="c:\\Program Files\\MYSQL\\MYSQL Server 5.1\\bin\\mysqldump.exe";
     public static String INFORMATION_SCHEMA = "INFORMATION_SCHEMA";
     
@@ -41,8 +42,8 @@ public class Connection1 {
 
         try {
             driver = "com.mysql.jdbc.Driver";
-            mdp="root";
-            user="root";
+            mdp=mdp_root;
+            user=user_root;
             // baseDonnees is appended to the URL exactly as given.
             url = "jdbc:mysql://localhost/"+baseDonnees;
 

@@ -83,15 +83,14 @@ public class DBExporter{
     public boolean enregistrerTables(String table,String fichier){
         String path="./lib/";
     // Runs the mysqldump found under ./lib, relative to the working directory, with the root
-    // login. The password is part of the command line.
-    String commande = path+"mysqldump"+ 
-            " -u" + Connection1.user_root +
-            " -p" + Connection1.mdp_root +
-            " --default-character-set=utf8 "+
-            " --skip-comments "+
-            " --opt " +
-             projet +
-            " " + table; 
+    // login. The password goes through the MYSQL_PWD environment variable, not the command line.
+    String[] commande = {path+"mysqldump",
+            "-u" + Connection1.user_root,
+            "--default-character-set=utf8",
+            "--skip-comments",
+            "--opt",
+             projet,
+             table};
      File test = new File(fichier);
     FileWriter fw=null;
     try {
@@ -104,16 +103,16 @@ public class DBExporter{
     }
           try{
                       // lancer le backup
-            Process child = Runtime.getRuntime().exec(commande);
+            ProcessBuilder pb = new ProcessBuilder(commande);
+            pb.environment().put("MYSQL_PWD", Connection1.mdp_root);
+            Process child = pb.start();
             InputStream in = child.getInputStream();
             InputStreamReader xx = new InputStreamReader(in);
             BufferedReader reader = new BufferedReader(xx);
             String line = "";
             try {
                     while ((line = reader.readLine()) != null) {
-                        // readLine removes line endings and nothing is added back, so the dumped
-                        // lines are joined together in the file.
-                        fw.write(line);
+                        fw.write(line + "\n");
                     }
             } 
             finally {
@@ -127,7 +126,6 @@ public class DBExporter{
           }
             catch(Exception e)
             {
-                // la commande contient le mot de passe : on ne l'affiche pas
                 System.out.println("e"+e+"\n commande \n "+path+"mysqldump "+projet+" "+table);
             return false;
             }

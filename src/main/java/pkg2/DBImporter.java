@@ -51,9 +51,10 @@ public class DBImporter {
 
         String user = Connection1.user_root;
         String password = Connection1.mdp_root;
-        // The password is joined to "-p" with no space, which is how the mysql client reads an
-        // inline password; a space would make it prompt instead.
-        ProcessBuilder connect = new ProcessBuilder("mysql", "-u", user, "-p" + password, "--default-character-set=utf8", nv_projet);
+        // The password goes through the MYSQL_PWD environment variable of the client, not its
+        // command line, where other local users could read it.
+        ProcessBuilder connect = new ProcessBuilder("mysql", "-u", user, "--default-character-set=utf8", nv_projet);
+        connect.environment().put("MYSQL_PWD", password);
         connect.redirectInput(new File(fichier_sauvegarde_sql));
 
         // on lance le client mysql en lui passant le dump sur son entree standard, et on attend
@@ -88,6 +89,9 @@ public class DBImporter {
                 + "TABLE_NAME='articles' and COLUMN_NAME= 'arti_date' and TABLE_SCHEMA=?";
         String result = "";
         Connection con = Connection1.getConnection1("INFORMATION_SCHEMA");
+        if (con == null) {
+            return result;
+        }
 
         try {
             PreparedStatement instruction = con.prepareStatement(sql);

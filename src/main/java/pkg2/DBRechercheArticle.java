@@ -203,6 +203,9 @@ public class DBRechercheArticle {
                                         if (i > 0) {
                                             sb_texte.append(" or ");
                                         } else {
+                                            // each value of the criterion gets its own sub-query
+                                            sb_texte = new StringBuilder();
+                                            params_texte = new ArrayList();
                                             sb_texte.append(debut_requete + "(");
                                         }
                                         sb_texte.append(clause);
@@ -391,7 +394,7 @@ public class DBRechercheArticle {
                     // Rows are ordered inside each batch only, so the overall order follows the
                     // order of the batches.
                     sql3_1.append(") ORDER BY arti_cle\n");
-                    result = statement.executeQuery(sql3_1.toString());
+                    result = con.createStatement().executeQuery(sql3_1.toString());
 
                     while (result.next()) {
                         Article nv_a = new Article();
@@ -406,7 +409,7 @@ public class DBRechercheArticle {
                         } catch (SQLException sio) {
                             source = Config.NC;
                         }
-                        if (source.equals("")) {
+                        if (source == null || source.equals("")) {
                             source = Config.NC;
                         }
                         if (!listRubriques[0].contains(source)) {
@@ -438,10 +441,10 @@ public class DBRechercheArticle {
 
                                 enregistre = result.getString(nom_critere.toLowerCase());
                                 enregistre = Connection1.remplace(enregistre);
-                                if (enregistre != null && enregistre.length() > 0) {
+                                if (enregistre != null && enregistre.length() > 1) {
                                     // Removes the first and last character, the separators around
                                     // the stored list. For example ";a;b;" becomes "a;b" if ";" is
-                                    // the separator.
+                                    // the separator; a lone separator becomes empty.
                                     enregistre = enregistre.substring(1, enregistre.length() - 1);
                                 } else {
                                     enregistre = "";
@@ -623,8 +626,8 @@ public class DBRechercheArticle {
 
         String egal = " = ";
         String mot_cle = chaine;
-        // The first character is taken as typed, before any case change. An empty chaine throws
-        // here.
+        // The first character is taken as typed and follows the keyword's case change below. An
+        // empty chaine throws here.
         String premier_caractere = chaine.substring(0, 1);
         String debut_chaine = " and uta_debut= ? ";
         if (chaine.indexOf("~") > -1) { // caractere joker
@@ -640,6 +643,7 @@ public class DBRechercheArticle {
             // The first-character test follows the same case and accent rules as the keyword
             // itself.
             debut_chaine = " and lower(uta_debut) = ? ";
+            premier_caractere = premier_caractere.toLowerCase();
 
         }
         if ((!chercheAccent && !chercheMinMaj)) {
@@ -655,15 +659,20 @@ public class DBRechercheArticle {
         try {
             String chaine_article = "";
 
-            // The length is that of the keyword as typed, including any "~".
-            chaine_article = chaine_article + " and uta_longueur='" + chaine.length() + "' " + debut_chaine;
+            // The length and the first character only narrow a keyword without "~": a pattern
+            // matches words of other lengths and first characters.
+            if (egal.equals(" = ")) {
+                chaine_article = chaine_article + " and uta_longueur='" + chaine.length() + "' " + debut_chaine;
+            }
 
             chaine_article = chaine_article + " order by uta_cle";
 
             String sql1 = debut_req + chaine_article;
             PreparedStatement statement = con.prepareStatement(sql1);
             statement.setString(1, mot_cle);
-            statement.setString(2, premier_caractere);
+            if (egal.equals(" = ")) {
+                statement.setString(2, premier_caractere);
+            }
 
             ResultSet result = statement.executeQuery();
 
@@ -703,8 +712,8 @@ public class DBRechercheArticle {
     public ArrayList<Article> index_execute_articles_mots_meta(ArrayList<Integer> liste2) {
 
         listArticles = new ArrayList();
-        Connection con = Connection1.getConnection1(projetCourant);
         if (liste2 != null && liste2.size() != 0) {
+            Connection con = Connection1.getConnection1(projetCourant);
             for (int i = 0; i < criteres.taille(); i++) {
 
                 Critere c = (Critere) criteres.getCriteres().get(i);
@@ -745,7 +754,7 @@ public class DBRechercheArticle {
                     sql3_1.append(") ORDER BY arti_cle\n");
                     System.out.println("sql 3 " + sql3_1.toString());
 
-                    Statement statement = con.prepareStatement(sql3_1.toString());
+                    Statement statement = con.createStatement();
 
                     ResultSet result = statement.executeQuery(sql3_1.toString());
                     String date;
@@ -767,7 +776,7 @@ public class DBRechercheArticle {
                         // This covers criteria 2 up to size-3 and skips the last two.
                         for (int i = 2; i < criteres.getCriteres().size() - 2; i++) {
                             String enregistre = "";
-                            if (result.getString(Config.NB_OBLIGATOIRE_ARTICLE + i) != null) {
+                            if (result.getString(Config.NB_OBLIGATOIRE_ARTICLE + i) != null && result.getString(Config.NB_OBLIGATOIRE_ARTICLE + i).length() > 1) {
                                 enregistre = result.getString(Config.NB_OBLIGATOIRE_ARTICLE + i);
                                 enregistre = Connection1.remplace(enregistre);
                                 // Removes the first and last character, the separators around the

@@ -25,6 +25,10 @@ public class DBRechercheDiatag {
         ArrayList<String> liste = new ArrayList<String>();
         String select = "SELECT * from " + nom;
         Connection con = Connection1.getConnection1(Config.base_diatag);
+        if (con == null) {
+            erreur.append("DBRechercheDiatag : getListe : pas de connexion a la base donnees\n");
+            return liste;
+        }
 
         try {
             java.sql.Statement instruction = con.createStatement();

@@ -59,7 +59,7 @@ public class DBRechercheMeta {
                     }
                     // Empty source values are merged into NC, so NC appears at most once in the
                     // set.
-                    if (source_nom.equals("")) {
+                    if (source_nom == null || source_nom.equals("")) {
                         source_nom = Config.NC;
                     }
                     // pas de source

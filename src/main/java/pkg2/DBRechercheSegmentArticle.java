@@ -154,7 +154,7 @@ public class DBRechercheSegmentArticle {
 	segment = echappe(segment);
 	String sql = "SELECT  count(*) c from uta \n";
 	sql +=" WHERE arti_cle='"+ echappe(num_article)+ "'";
-	sql += "  \n AND (uta_t_cle<>'15' or uta_t_cle <>'2' or uta_t_cle<>'3' or uta_t_cle<>'4' )";
+	sql += "  \n AND (uta_t_cle<>'15' and uta_t_cle <>'2' and uta_t_cle<>'3' and uta_t_cle<>'4' )";
 	sql += " \n AND uta_chaine='"+segment+"' "+ " \n group by arti_cle";
 
 	return (sql);

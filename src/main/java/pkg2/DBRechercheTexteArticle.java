@@ -238,10 +238,11 @@ public class DBRechercheTexteArticle {
                 }
                 a.setJournal(source);
                 // typeDate 0 reads arti_date as an SQL date and formats it dd/MM/yyyy, e.g.
-                // 05/03/2010; otherwise the column is taken as stored text.
+                // 05/03/2010, and an SQL NULL gives an empty date; otherwise the column is taken as
+                // stored text.
                 if(typeDate == 0) { //si date de type 2
                     Date d = r.getDate("arti_date");
-                    a.setDate(new SimpleDateFormat("dd/MM/yyyy").format(d));
+                    a.setDate(d == null ? "" : new SimpleDateFormat("dd/MM/yyyy").format(d));
                 }
                 else {
                     String dateString = Connection1.remplace(r.getString("arti_date"));
@@ -254,7 +255,7 @@ public class DBRechercheTexteArticle {
                     if(rubriqueString != null && rubriqueString.length() > 0) {
                         // The first and last characters of the stored value are removed, so
                         // "[Sport]" becomes "Sport"; a one-character value becomes empty.
-                        rubriqueString = rubriqueString.substring(1,rubriqueString.length() - 1);
+                        rubriqueString = rubriqueString.length() > 1 ? rubriqueString.substring(1,rubriqueString.length() - 1) : "";
                         System.out.println(listeBalises.get(i)+" // " + rubriqueString);
                         a.setRubrique(listeBalises.get(i), rubriqueString);
                         sb_rubrique.append(listeBalises.get(i)).append(" : ").append(rubriqueString).append("<br>");

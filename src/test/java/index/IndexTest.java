@@ -35,11 +35,26 @@ public class IndexTest extends AvecFables {
     }
 
     void creer(String nom) throws Exception {
+        creer(nom, "loup renard agneau");
+    }
+
+    void creer(String nom, String mots) throws Exception {
         Ecran.commande(jifr, "INDEX-CONCORDANCE");
         Ecran.saisir("Insensible à la casse et aux accents.");
         Ecran.saisir("Vous allez saisir vos index");
-        Ecran.saisir("loup renard agneau");
+        Ecran.saisir(mots);
         Ecran.saisir(nom);
+    }
+
+    @Test
+    public void motAvecJoker() throws Exception {
+        // "cig~" trouve Cigale et Cigogne, qui n'ont pas sa longueur
+        creer("liste3", "cig~");
+        Ecran.repondre(JOptionPane.OK_OPTION);
+        assertTrue(Ecran.repondre(JOptionPane.OK_OPTION).startsWith("Votre recherche est terminée."));
+        JIFIndex jif = (JIFIndex) Ecran.fenetre(ictena, f -> f instanceof JIFIndex);
+        MyTableModel m = champ(jif, "jTModel");
+        Ecran.attendre(() -> m.getRowCount() == 8);
     }
 
     @Test

@@ -294,6 +294,18 @@ public class Ecran {
         });
     }
 
+    /** exécute les mises à jour sur la base */
+    public static void modifier(String base, String... sql) throws SQLException {
+        Connection con = Connection1.getConnection1(base);
+        try (Statement s = con.createStatement()) {
+            for (String m : sql) {
+                s.executeUpdate(m);
+            }
+        } finally {
+            con.close();
+        }
+    }
+
     /** la première colonne des lignes que rend la requête */
     public static List<String> requete(String base, String sql) throws SQLException {
         List<String> liste = new ArrayList<>();

@@ -36,7 +36,7 @@ public class ProjetsTest extends AvecFables {
         assertTrue(Ecran.repondre(JOptionPane.OK_OPTION).contains("L'exportation de la base fables est réussie"));
         File[] exports = new File("PROJETS/fables/exporter").listFiles(f -> !f.getName().equals("sauvegarde_initiale"));
         assertEquals(1, exports.length);
-        assertTrue(new File(exports[0], "uta.sql").isFile());
+        assertTrue(Files.readAllLines(new File(exports[0], "uta.sql").toPath()).size() > 1);
 
         // l'export de fables est importé sous un autre nom
         Path copie = new File("PROJETS/copie/exporter/" + exports[0].getName()).toPath();

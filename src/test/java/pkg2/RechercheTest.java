@@ -105,6 +105,30 @@ public class RechercheTest extends AvecFables {
         assertTrue(zooms, zooms.contains("survient"));
     }
 
+    @Test
+    public void sourceNulleEtRubriqueDUnCaractere() throws Exception {
+        Ecran.modifier("fables", "update articles set source=NULL where arti_cle=5", "update articles set livre='/' where arti_cle=3");
+        SwingUtilities.invokeLater(Ecran.menu(ictena, "CORPUS", "fables")::doClick);
+        JIFRecherche j = (JIFRecherche) Ecran.fenetre(ictena, f -> f instanceof JIFRecherche && f != jifr);
+        assertEquals(Arrays.asList(Config.NC, "Fables"), Ecran.attendre(() -> {
+            List<Object> l = new ArrayList<>();
+            for (int i = 0; i < j.tabListe[0].getModel().getSize(); i++) {
+                l.add(j.tabListe[0].getModel().getElementAt(i));
+            }
+            return l.size() == 2 ? l : null;
+        }));
+        SwingUtilities.invokeAndWait(() -> {
+            j.tabListe[0].setSelectedIndex(1);
+            j.tFMotsCles.setText("Loup");
+        });
+        Ecran.commande(j, "RECHERCHER");
+        Ecran.attendre(() -> j.articlesASegmenter.size() == 1);
+        JTable table = Ecran.composant(j, JTable.class, t -> true);
+        SwingUtilities.invokeLater(() -> table.changeSelection(0, 0, false, false));
+        JIFApercu apercu = (JIFApercu) Ecran.fenetre(ictena, f -> f instanceof JIFApercu);
+        Ecran.attendre(() -> apercu.get_Pane_article().getText().contains("survient"));
+    }
+
     List<String> colonne(JTable table, int c) throws Exception {
         List<String> l = new ArrayList<>();
         for (String v : Ecran.colonne(table.getModel(), c)) {
