@@ -30,6 +30,7 @@ public class Journalisation {
                 // truncating.
                 fh = new FileHandler("log.%g.log", 100000, 5, true);
                 fh.setFormatter(new SimpleFormatter());
+                logger.addHandler(fh);
                
             } catch (IOException e) {
                 System.out.println("erreur formater");
@@ -41,13 +42,12 @@ public class Journalisation {
 
     private void finir() {
         if (fh != null) {
-            fh.close();
+            fh.flush();
         }
     }
 
     /**
-     * Closes the file handler after every message, so later messages cannot go through this
-     * handler.
+     * Flushes the file handler after every message, so each message is in the file at once.
      */
     public void severe(String chaine) {
        logger.severe(chaine);

@@ -21,13 +21,12 @@ public class MaListe {
     }
 
     /**
-     * Starts at 0, so for lists holding only negative numbers the result is 0, not the real
-     * maximum.
+     * Starts at the first value, so a list holding only negative numbers gives its real maximum.
      */
     public static int rechercheMaxValeurArrayList(ArrayList<Integer> liste){
-        int result=0;
         if (liste==null) return -1;
         if(liste.size()==0) return -1;
+        int result=liste.get(0);
         for(int i:liste){
             int valeur=i;
             if(valeur>result)

@@ -38,9 +38,11 @@ public class Repertoire {
             return false;
         }
 
-        // listFiles returns null for a plain file or an I/O error, which would make the loop below
-        // throw.
+        // listFiles returns null for a plain file or an I/O error: nothing is erased then.
         File[] listFiles = f.listFiles();
+        if (listFiles == null) {
+            return false;
+        }
 
         for (int i = 0; i < listFiles.length; i++) {
             File file = listFiles[i];

@@ -397,7 +397,10 @@ public class Automate {
 	public int enregistre() {
 		int resultat = 0;
 		// enregistrement des phrases
-		Fichiers.sauvegardeFichier(this.sb_phrase, this.fichier_phrase);
+		if (!Fichiers.sauvegardeFichier(this.sb_phrase, this.fichier_phrase)) {
+			// exit si problème
+			return -1;
+		}
 		// Buffers are emptied after saving, so each flush writes only data gathered since the
 		// previous one.
 		this.sb_phrase.delete(0, this.sb_phrase.length());

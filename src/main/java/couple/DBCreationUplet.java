@@ -329,7 +329,8 @@ public int recherche_base_elligible()throws SQLException
 				// lecture par pages de sql_empan enregistrements
 				while(sql_pointeur==0 || nb_enregistrement_lu==sql_empan)
 				{
-					String sql=sql_requete+sql_where+" limit "+sql_pointeur+","+sql_empan;
+					// ordered by key so that the pages follow one another in the text
+					String sql=sql_requete+sql_where+" order by uta_cle limit "+sql_pointeur+","+sql_empan;
 					log.debug(" sql "+sql);
 					PreparedStatement statement=con.prepareStatement(sql);
 					for(int i=debut_article;i<arti_cle_pointeur;i++)
@@ -561,11 +562,11 @@ public String enr_liste_uplet()
 	String exclus="";
 	for(String s: liste_non_eligibles)
 	{	chaine+=Connection1.addSlashes2(s)+"/";		}
-	chaine+="'";
 	if(chaine.length()>65000)
 	{
 		chaine=chaine.substring(0,65000)+"(liste incomplète car trop longue)";
 	}
+	chaine+="'";
 	chaine+=",'"+casse_accent+"'";
 	log.debug(chaine);
 	return chaine;

@@ -703,7 +703,8 @@ public class DBRechercheUplet {
     public boolean sauvegardeUplets(String fichier, String projetCourant, int upl_cle) {
         boolean result = true;
         String sql;
-        sql = "\n into outfile '" + fichier + "' "
+        sql = "select arti_cle, con_avant, `con_chaine`, con_apres, coll_nom"
+                + "\n into outfile '" + fichier + "' "
                 + "\n fields terminated by '" + "~" + "' "
                 + "\n FROM `concordance` cn left join collocation cl on cn.coll_cle=cl.coll_cle ";
         Connection con = Connection1.getConnection1(projetCourant);

@@ -106,9 +106,10 @@ public class TableModel_phr implements TableModel{
 				
 		int resultat = -1 ;		
 				
-		// data is cleared first so that an early return leaves an empty table rather than stale
-		// rows.
+		// data is cleared first, and the table told, so that an early return leaves an empty table
+		// rather than stale rows.
 		data.clear();
+		fireTableDataChanged();
 		System.out.println("empan "+Config.NB_MOTS_ZOOM);
 		DBRechercheUplet dbru = new DBRechercheUplet(projetCourant, separateur_m_nat, l_upl_cle, data);		
 					
@@ -377,6 +378,7 @@ public class TableModel_phr implements TableModel{
 		// A TreeSet treats phrases its comparator calls equal as duplicates, so such phrases are
 		// shown only once.
 		data.clear();
+		fireTableDataChanged();
 		
 		if(liste_phrase == null || liste_phrase.isEmpty())return false;
 		

@@ -46,10 +46,12 @@ public class DBRechercheSegmentsDico {
 		EnregistreXML xMLSegmentation = new EnregistreXML(tri.getIterator0(), nom_nv_fichier[0],
 				articlesASegmenter, new ArrayList<String>(), 0);
 		xMLSegmentation.enregistrer();
+		sbErreur.append(xMLSegmentation.getMessageErreur());
 
 		xMLSegmentation = new EnregistreXML(tri.getIterator1(), nom_nv_fichier[1], articlesASegmenter,
 				null, 0);
 		xMLSegmentation.enregistrer();
+		sbErreur.append(xMLSegmentation.getMessageErreur());
 
 	}
 
@@ -78,10 +80,9 @@ public class DBRechercheSegmentsDico {
 
 			// on compte le nombre de request à effectuer
 			int nb_article_seg = articlesASegmenter.size();
-			// The remainder uses 1000 while the quotient uses MAX_CONDITION_REQUETE; the count
-			// comes out right only when those two agree. Example with 2500 articles and a limit of
-			// 1000: 2 full requests plus 1 for the 500 left, so 3.
-			int nb_article_modulo = (nb_article_seg % 1000);
+			// Example with 2500 articles and a limit of 1000: 2 full requests plus 1 for the 500
+			// left, so 3.
+			int nb_article_modulo = (nb_article_seg % Config.MAX_CONDITION_REQUETE);
 			int nb_max_req = Config.MAX_CONDITION_REQUETE;
 			int nb_requete = nb_article_seg / nb_max_req;
 			if ((nb_article_modulo % (nb_max_req)) > 0)

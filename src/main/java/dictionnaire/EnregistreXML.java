@@ -81,6 +81,10 @@ public class EnregistreXML extends XMLDocument {
 		this.typeTri = typeTri;
 	}
 
+	public StringBuffer getMessageErreur() {
+		return messageErreur;
+	}
+
 	/**
 	 * Sauvegarde les articles sous la forme d'un fichier XML.
 	 * 
@@ -96,8 +100,8 @@ public class EnregistreXML extends XMLDocument {
 
 		File fichier_objet = new File(fichier);
 		File fichier_objet_parent = fichier_objet.getParentFile();
-		// getParentFile returns null for a bare file name, which would throw here.
-		if (fichier_objet_parent.isDirectory() == false) {
+		// getParentFile returns null for a bare file name, which lies in the working directory.
+		if (fichier_objet_parent != null && fichier_objet_parent.isDirectory() == false) {
 			if (fichier_objet_parent.mkdirs() == false) { // on crée le
 															// répertoire
 															// nécessaire

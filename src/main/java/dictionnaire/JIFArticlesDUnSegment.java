@@ -186,6 +186,7 @@ public class JIFArticlesDUnSegment extends JInternalFrame implements MouseListen
 			tMArticles = tM;
 			initialise();
 		} else {
+			tMArticles = tM;
 			jTSegments.setModel(tM);
 		}
 		this.curseur = curseur;

@@ -526,10 +526,10 @@ public class JIFDico extends JInternalFrame implements ActionListener, MouseList
     	if ("NB_LIGNE".equals(e.getActionCommand()) ){
     		String nb = jtf_nb_ligne.getText();
     		// Text that is not a number throws NumberFormatException and the row count stays the
-    		// same. Zero or a negative value is stored as given.
+    		// same, as it does for zero or a negative value.
     		int nb_int=Integer.valueOf(nb);
     		// This is static, so every open dictionary frame shares the new row count.
-    		Config_mise_en_page.nb_ligne_segments=nb_int;
+    		if(nb_int>0) Config_mise_en_page.nb_ligne_segments=nb_int;
     		majDonnees(1);
     	}
  	}

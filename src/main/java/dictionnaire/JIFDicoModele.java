@@ -151,7 +151,13 @@ public class JIFDicoModele{
         fichier=getNomFichier();
         // affiche false leaves listeSpinner and nbOccurences empty; EnregistreXML receives them in
         // that state.
+        int nb_erreur=erreur.length();
         lireFichier(false);
+        // a missing or unreadable word-sorted file leaves nothing to sort, and no sorted file is saved
+        if (erreur.length()>nb_erreur) {
+            this.typeTri=tri_c;
+            return;
+        }
         for(int i=0;i<listeSegmentText.size();i++){
        	// A TreeSet drops segments its comparator finds equal, so such duplicates are lost.
        	nv_tree.add(listeSegmentText.get(i));
@@ -162,6 +168,7 @@ public class JIFDicoModele{
 	 	this.typeTri=tri_c;
 	    EnregistreXML xmlseg=new EnregistreXML(iterator_1,getNomFichier(),listeArticle,listeSpinner,this.typeTri);
 	    xmlseg.enregistrer();
+	    erreur.append(xmlseg.getMessageErreur());
 	    // le fichier trié qui vient d'être écrit est lu pour être affiché
 	    fichier=getNomFichier();
 	    lireFichier(true);

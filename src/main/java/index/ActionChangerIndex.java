@@ -75,8 +75,10 @@ public class ActionChangerIndex implements ActionListener {
             JOptionPane.showConfirmDialog(ictena.desktopPane,"Nous n'avons trouvé aucun index");
         } else {
             Vector dataTable=new Vector();
-            //on prend le premier element
-            ch_index=liste.get(0);
+            //on prend le premier element, si aucun index de la liste n'est demandé
+            if (ch_index == null || !liste.contains(ch_index)) {
+                ch_index=liste.get(0);
+            }
             ictena.desktopPane.fermerJif();           
             //        construction View et Controller    
             IndexController controller=

@@ -319,9 +319,8 @@ public class ActionCreerIndex {
                     return -8;
                 }
                 textSauvegardeDebut(entete_critere,entete_tableau);
-                // Single quotes are escaped with a backslash before the index text is placed in
-                // SQL; other special characters are not escaped here.
-                String ch_index_sql = ch_index.replace("'", "\\'");
+                // The index text goes to the query as a bound parameter, so it is not escaped.
+                String ch_index_sql = ch_index;
 
                 //on recupere les index par blocs de limite_requete_sql resultats
                 boolean flag = true;
@@ -580,7 +579,7 @@ public class ActionCreerIndex {
                             if(r.isLast()){
                                 // On the last row, the row is added to the group before the group
                                 // is closed. It is then added again below, after the list has been
-                                // replaced.
+                                // replaced, and that list is dropped once the batch ends.
                                 liste.addUTA(new UTA(uta_cle_trouve,r.getInt("uta_t_cle"),
                                                         chaine,ligne_trouve,r.getInt("uta_espace"), partie_trouve,article_trouve));
                                 uta_pre = uta_cle_trouve;  // dernier uta de la chaine d'index
@@ -634,6 +633,7 @@ public class ActionCreerIndex {
                         liste.addUTA(new UTA(uta_cle_trouve,r.getInt("uta_t_cle"), chaine,ligne_trouve,r.getInt("uta_espace"),partie_trouve,article_trouve));
                         uta_pre = uta_cle_trouve;  // dernier uta de la chaine d'index
                     }// fin du r.next qui donne toutes les UTA du 2e sql
+                    liste = new ListeUTA(); // le prochain lot part d'une liste vide
                     //on ferme la requete
                     if (r!=null) {
                         r.close();

@@ -16,7 +16,7 @@ import pkg2.Connection1;
  */
 public class DBInsertIndex
 {
- String classe = Class.class.getName();
+ String classe = DBInsertIndex.class.getName();
  /**
   * Errors are appended here and never cleared, so one instance accumulates messages from every
   * call made on it.

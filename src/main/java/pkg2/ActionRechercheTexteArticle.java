@@ -132,9 +132,7 @@ public class ActionRechercheTexteArticle {
             }
             if (!uta_enr)
                 paragraphe.append(uta.getChaine());
-            // partie still holds the previous unit's part here, so the first unit of part 1 is
-            // also appended to the title.
-            if (partie == 0)    // le titre est dans la partie 0
+            if (uta.getPartie() == 0)    // le titre est dans la partie 0
                 this.titre.append(uta.getChaine());
             // Spaces recorded after the unit are restored to keep the original spacing.
             int espace = uta.getEspace();

@@ -297,7 +297,8 @@ import brirerel.ActionCreerBrirerel;
 					setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR)); 
 				}else{
 					ActionCreerBrirerel acp=new ActionCreerBrirerel(phen_nom);
-					 acp.insertionTables(articles,mots_cles,ictena.projetCourant,ictena.nb_mot_zoom,jpTypeRecherche.chercheMinMaj,jpTypeRecherche.chercheAccent);
+					 // the articles on screen: the filtered ones, if the second search kept some
+					 acp.insertionTables(articles_2.size()>0?articles_2:articles,mots_cles,ictena.projetCourant,ictena.nb_mot_zoom,jpTypeRecherche.chercheMinMaj,jpTypeRecherche.chercheAccent);
 					 if(ictena.erreurs.length()>0){
 						 setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR)); 
 							JOptionPane.showMessageDialog( this, ictena.erreurs.toString(),"erreur ",JOptionPane.INFORMATION_MESSAGE);
@@ -628,6 +629,9 @@ import brirerel.ActionCreerBrirerel;
 	
 	private void majPanneauFichiers(int typeTri){
 		setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+			// The rows are drawn again, so cells chosen on the old rows no longer apply.
+			choix_2.clear();
+			choix_enr_table.clear();
 		
 			// A filtered set, if not empty, takes precedence over the full search result; the
 			// RETOUR_2 action empties it so the full set shows again.

@@ -60,8 +60,8 @@ public class LireFichier
     }
  
     /**
-     * nomFichier is not set by this constructor, so, unless a subclass sets it first, Lire is
-     * given a null file name.
+     * nomFichier is not set by this constructor, so Lire finds no file name and reports the file
+     * as not found.
      */
     public LireFichier(TreeSet<String> tree) 
     {
@@ -74,6 +74,11 @@ public class LireFichier
      */
     public void Lire()
     {
+        if (nomFichier == null) // sans nom de fichier, comme un fichier introuvable
+        {
+            System.out.println("\n\nErreur : les fichiers ne sont pas trouvés");
+            return;
+        }
         try 
         {
             FileReader fr = new FileReader(nomFichier);

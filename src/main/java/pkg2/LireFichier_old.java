@@ -55,6 +55,10 @@ public class LireFichier_old {
     
     public void Lire(){
 
+        if (nomFichier == null) { // sans nom de fichier, comme un fichier introuvable
+            System.out.println("\n\nErreur : les fichiers ne sont pas trouvés" );
+            return;
+        }
         try{
 
             FileReader fr = new FileReader(nomFichier) ;

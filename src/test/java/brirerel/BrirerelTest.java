@@ -71,6 +71,20 @@ public class BrirerelTest extends AvecFables {
     }
 
     @Test
+    public void modeleDesArticlesFiltres() throws Exception {
+        // "Renard" est dans les articles 2 et 4 ; le titre de l'article 4 ne garde que lui
+        Ecran.chercher(jifr, "Renard", 2);
+        javax.swing.JTable table = Ecran.composant(jifr, javax.swing.JTable.class, t -> true);
+        SwingUtilities.invokeAndWait(() -> table.changeSelection(1, 4, false, false));
+        Ecran.commande(jifr, "RECHERCHER_2");
+        Ecran.attendre(() -> table.getRowCount() == 1);
+        Ecran.commande(jifr, "BRIREREL");
+        Ecran.saisir("phen2");
+        Ecran.repondre(JOptionPane.OK_OPTION);
+        assertEquals(Arrays.asList("4"), Ecran.requete("fables", "select distinct arti_cle from ligne_brirerel"));
+    }
+
+    @Test
     public void nomsRefuses() throws Exception {
         Ecran.commande(jifr, "BRIREREL");
         assertEquals("Merci de choisir des articles.", Ecran.repondre(JOptionPane.OK_OPTION));

@@ -119,6 +119,23 @@ public class DictionnaireTest extends AvecFables {
         pkg2.Config_mise_en_page.nb_ligne_segments = 50;
     }
 
+    @Test
+    public void triSansLeFichierDesMots() throws Exception {
+        JIFDico dico = Ecran.dictionnaire(ictena, jifr, "dico2");
+        JTable table = Ecran.composant(dico, JTable.class, t -> true);
+        Ecran.attendre(() -> table.getRowCount() > 0);
+        File mots = new File("PROJETS/fables/dico/dico2/segmentation_0_0.xml");
+        assertTrue(mots.delete());
+        JTableHeader entete = table.getTableHeader();
+        // la fenêtre n'a rien à montrer ensuite (son compteur refuse une liste vide)
+        SwingUtilities.invokeLater(() -> {
+            Rectangle r = entete.getHeaderRect(1);
+            entete.dispatchEvent(new MouseEvent(entete, MouseEvent.MOUSE_CLICKED, 0, 0, r.x + 2, r.y + 2, 2, false));
+        });
+        SwingUtilities.invokeAndWait(() -> { });
+        assertFalse(new File("PROJETS/fables/dico/dico2/segmentation_1_0.xml").exists());
+    }
+
     static String lire(File f) {
         try {
             return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);

@@ -48,13 +48,15 @@ public class IndexTest extends AvecFables {
 
     @Test
     public void motAvecJoker() throws Exception {
-        // "cig~" trouve Cigale et Cigogne, qui n'ont pas sa longueur
-        creer("liste3", "cig~");
+        // "cig~" trouve Cigale et Cigogne, qui n'ont pas sa longueur ; "l'" est cherché tel quel
+        creer("liste3", "cig~ l'");
         Ecran.repondre(JOptionPane.OK_OPTION);
         assertTrue(Ecran.repondre(JOptionPane.OK_OPTION).startsWith("Votre recherche est terminée."));
         JIFIndex jif = (JIFIndex) Ecran.fenetre(ictena, f -> f instanceof JIFIndex);
         MyTableModel m = champ(jif, "jTModel");
         Ecran.attendre(() -> m.getRowCount() == 8);
+        assertTrue(Files.readAllLines(new File("PROJETS/fables/index/liste3/index_quantite.txt").toPath()).toString(),
+                Files.readAllLines(new File("PROJETS/fables/index/liste3/index_quantite.txt").toPath()).contains("l'~20"));
     }
 
     @Test

@@ -182,6 +182,14 @@ public class RechercheTest extends AvecFables {
         assertTrue(texte, texte.contains("1 * Fables * 31/03/1668 * Livre premier * La Cigale et la Fourmi *"));
         assertTrue(texte, texte.contains("3 * Fables"));
         assertEquals(2, texte.split(" \\* Fables").length - 1);
+        // une ligne marquée puis un tri : la marque ne vaut plus
+        SwingUtilities.invokeAndWait(() -> {
+            table.changeSelection(0, 5, false, false);
+            Rectangle r = table.getTableHeader().getHeaderRect(0);
+            jifr.mouseClicked(new MouseEvent(table.getTableHeader(), MouseEvent.MOUSE_CLICKED, 0, 0, r.x + 2, r.y + 2, 2, false));
+        });
+        Ecran.commande(jifr, "EXPLORATEUR_2");
+        assertEquals("Merci de sélectionner les articles à enregistrer", Ecran.repondre(JOptionPane.OK_OPTION));
     }
 
     @Test

@@ -151,10 +151,10 @@ public class Fichier {
         ArrayList<String> liste_temp = new ArrayList<>();
         TreeSet<String> arbre_temp = new TreeSet<>();
         File fichier = new File(nom_fichier);
-        // getParentFile returns null for a bare file name such as "a.txt", so the name must
-        // include a directory part.
+        // getParentFile returns null for a bare file name such as "a.txt", which lies in the
+        // working directory.
         File parent = fichier.getParentFile();
-        if (!parent.exists()) {
+        if (parent != null && !parent.exists()) {
             result = parent.mkdirs();
             if (!result) {
                 return false;

@@ -10,9 +10,9 @@ import javax.swing.table.DefaultTableCellRenderer;
 public class CenterTableCellRenderer
     extends DefaultTableCellRenderer {
     
-    public final static int CENTRE   = 0;
-    public final static int GAUCHE   = 1;
-    public final static int DROIT = 2;
+    public final static int CENTRE   = 1;
+    public final static int GAUCHE   = 2;
+    public final static int DROIT = 3;
     
  
     public CenterTableCellRenderer(int cas) {
