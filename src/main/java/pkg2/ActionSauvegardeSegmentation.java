@@ -36,8 +36,10 @@ public class ActionSauvegardeSegmentation {
             output.flush();
             output.close();
         } catch (IOException ioe) {
-            // Write errors are only printed; the writer is not closed on this path.
+            // The writer is not closed on this path; the user is told that nothing was saved.
             System.out.println("ActionsauvegardeSegmentation : problème fichier");
+            javax.swing.JOptionPane.showMessageDialog(null, "Le fichier " + fichier + " n'a pas pu être sauvegardé.",
+                    "Attention", javax.swing.JOptionPane.WARNING_MESSAGE);
         }
     }
 }

@@ -258,7 +258,7 @@ public class CoupeLigne {
             modele = modele.substring(place_suspension + s);
             mot = mot.substring(place_suspension + s);
             String suspension = "..";
-            while (modele.indexOf("w") > -1) {
+            while (modele.startsWith("w")) {
                 s++;
                 suspension = suspension + ".";
                 modele = modele.substring(1);

@@ -109,6 +109,10 @@ public class DictionnaireTest extends AvecFables {
         Ecran.choisirFichier(f);
         String texte = Ecran.attendre(() -> f.isFile() && f.length() > 0 ? lire(f) : null);
         assertTrue(texte, texte.contains("agneau"));
+        Ecran.cliquer(dico, "SAUVEGARDER");
+        // un répertoire ne s'écrit pas comme un fichier
+        Ecran.choisirFichier(dossier.newFolder("rep.txt"));
+        assertTrue(Ecran.repondre(JOptionPane.OK_OPTION).contains("n'a pas pu être sauvegardé"));
 
         // rouvert depuis le menu après un changement de projet
         SwingUtilities.invokeLater(Ecran.menu(ictena, "CORPUS", "fables")::doClick);

@@ -121,10 +121,9 @@ public class ControleBalise {
             nb_erreur_fichier = 0;
             int ouverture_fichier=0;
             switch (format) {
-                // Plain text has no tags to check. ouverture_fichier stays 0, so reaching the
-                // check below with this format returns -1.
+                // Plain text has no tags to check, and is kept as it is.
                 case "txt":
-                    
+                    ouverture_fichier=1;
                     break;
                 case "txt_ictena":
                     ouverture_fichier=scan_ictena(f, encodage,proprietes.indices_textuels_ictena_entrants, proprietes.indices_textuels_ictena_sortants, proprietes.indices_textuels_ictena_texte, debute_balise);
@@ -136,9 +135,12 @@ public class ControleBalise {
                     break;
             }
                 // Zero from either scan means nothing could be read. The whole run stops here with
-                // -1, so later entries are not checked and the error writer is left open.
+                // -1, so later entries are not checked; the error writer is closed first.
                 if (ouverture_fichier==0){
                     remplir_buff(f,  ERREUR_ENCODAGE, "");
+                    if (mbw!=null){
+                        mbw.fermeBuffer();
+                    }
                     return -1;
                 }
             

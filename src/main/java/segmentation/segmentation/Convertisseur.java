@@ -194,9 +194,9 @@ import java.util.regex.Pattern;
         String remplacement;
         int compteur = 0;
 
-        // The matcher is rebuilt on the changed line after each pass, so every search starts again
-        // from index 0. A match that gets no replacement is found again on the next pass. The
-        // limit of 1000 passes is what ends the loop in that case.
+        // The matcher is rebuilt on the changed line after each replacement, so the search starts
+        // again from index 0. A match that gets no replacement leaves the line unchanged and the
+        // search goes on after it. The loop stops after 1000 passes.
         while (matcher.find() == true && compteur < 1000) {
             compteur++;
             debut = matcher.start();
@@ -229,8 +229,8 @@ import java.util.regex.Pattern;
                  // the entity in one pass. quoteReplacement stops '$' or '\' in the replacement
                  // from being read as group references.
                  ligne = ligne.replaceAll(a_remplacer0, Matcher.quoteReplacement(remplacement));
+                 matcher = pattern.matcher(ligne);
             }
-            matcher = pattern.matcher(ligne);
                 
             }
         

@@ -294,6 +294,8 @@ public class CoupeLigne {
 
                 }
             }
+            // un nombre suivi de lettres qui ne font pas un ordinal : un seul mot commençant par un chiffre
+            adduta(new UTA(mot, 16, -2));
             return;
         }
 
@@ -411,10 +413,8 @@ public class CoupeLigne {
 
             String suspension = "..";
 
-            // Each remaining "w" anywhere in the model cuts one leading character and adds a dot,
-            // so the count of extra dots equals the number of "w" left, not only the ones directly
-            // after the first two.
-            while (modele.indexOf("w") > -1) {
+            // Each "w" directly after the first two cuts one leading character and adds a dot.
+            while (modele.startsWith("w")) {
                 s = s + 1;
                 suspension += ".";
 

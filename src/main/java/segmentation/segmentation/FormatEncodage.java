@@ -309,11 +309,12 @@ public class FormatEncodage {
             return;
         }
         if (flags[1]) { //iso
-            // Here the ISO marker wins over the declaration markers in this order: flags 3 or 6
-            // give ISO-8859-1, flag 4 gives ISO-8859-15, and flag 5 is treated as a conflict.
-            if ((flags[3]) || (flags[6])) {
+            // Here the ISO marker wins over the declaration markers in this order: flags 4 (the
+            // ISO-8859-1 declaration) or 6 give ISO-8859-1, flag 3 (the ISO-8859-15 declaration)
+            // gives ISO-8859-15, and flag 5 is treated as a conflict.
+            if ((flags[4]) || (flags[6])) {
                 encodage = "ISO-8859-1";
-            } else if (flags[4]) {
+            } else if (flags[3]) {
                 encodage = "ISO-8859-15";
             } else if (flags[5]) { // utf_8 et ISO en même temps
                 estErreur = true;

@@ -159,6 +159,7 @@ public class TraiteFichier {
                 nb_segment = (uta_mot.length() / nb_taille) + 1;
             }
             for (int ns = 0; ns < nb_segment; ns++) {
+                sql = ""; // une ligne par segment
                 int debut = ns * nb_taille;           //debut 250=1 500=2 750 =3 1000=4
                 int fin = (ns + 1) * nb_taille;       //fin 250=1 500=2 750 =3 1000=4
                 if (fin > uta_mot.length()) {
@@ -178,9 +179,8 @@ public class TraiteFichier {
                     compte_espace_courant = compte_espace;
                 }
                 
-                // This needs a non-empty segment; an empty token reaches here with uta_chaine of
-                // length 0 and substring(0,1) throws.
-                String initiale = uta_chaine.substring(0,1);
+                // An empty token reaches here with uta_chaine of length 0 and an empty initiale.
+                String initiale = uta_chaine.length() > 0 ? uta_chaine.substring(0,1) : "";
                 int num_uta = i + 1;
                 sql +=  uta_cle + Config.delimiter + num_uta + Config.delimiter + num_uta_mot + Config.delimiter 
                         + uta_t_cle + Config.delimiter + arti_cle + Config.delimiter 
@@ -256,10 +256,14 @@ public class TraiteFichier {
         }
         String a_traiter = "";
         // Returns -1 when the file gives no text at all; only the first two pieces are kept, later
-        // ones are reported on the console.
+        // ones are reported on the console. The file row is completed, with an empty header when
+        // there is no end-of-head marker.
         if (chaine_0.length() ==0){
+            this.complete_buff_fichier("");
+            sc.close();
             return -1;
         } if (chaine_1.length() == 0) {
+            this.complete_buff_fichier("");
             a_traiter = chaine_0;
         } else { //ajoute la fin d'entete
             // The delimiter removed the end-of-head marker, so it is added back before the header
@@ -389,6 +393,7 @@ public class TraiteFichier {
                 }
             }
         }
+        sc.close();
         if (balise != null && balise.length() > 0) {
             remplir_buff_balise(balise);
             remplaceNumBalise();
@@ -431,6 +436,7 @@ public class TraiteFichier {
                 remplir_buff_balise(balise);
                 if (texte.equals("\n") || texte.equals("\r") || texte.equals("\r\n") || texte.equals("\n\r")) {
                     uta_ligne++;
+                    balise = "";
                 } else {
                     if (texte.endsWith("\n") || texte.endsWith("\r") || texte.endsWith("\r\n") || texte.endsWith("\n\r")) {
                         changt_ligne_courant = true;
@@ -454,6 +460,7 @@ public class TraiteFichier {
                 }
             }
         }
+        sc.close();
         if (balise != null && balise.length() > 0) {
             remplir_buff_balise(balise);
             remplaceNumBalise();
@@ -476,6 +483,7 @@ public class TraiteFichier {
             uta_ligne++;
             remplir_sb_uta(new StringBuilder().append(chaine), false);
         }
+        sc.close();
         this.complete_buff_fichier("");
         return 0;
     }
@@ -501,7 +509,9 @@ public class TraiteFichier {
                 String metas = pkg2.Config.DATE_ETOILE+pkg2.Config.SEPARATEUR_RUBRIQUE+split[0];
                 String texte = split[1];
                 if (texte == null || texte.length() == 0) {
-                    // An article with empty text stops the whole file and returns 0.
+                    // An article with empty text stops the whole file and returns 0, its file row
+                    // completed.
+                    this.complete_buff_fichier("");
                     return 0;
                 }
                 int result = tmi.chercheMeta(metas);
@@ -509,8 +519,9 @@ public class TraiteFichier {
                     if (result == TraiteMetaIctena.ERREUR_TYPE_DATE) {
                         sb_erreur.append("a faire erreur du type de date");
                     }
-                    // Negative results from chercheMeta are returned at once; the rest of the file
-                    // is not read.
+                    // Negative results from chercheMeta are returned at once, the file row completed;
+                    // the rest of the file is not read.
+                    this.complete_buff_fichier("");
                     return result;
                 }
                 String meta = tmi.getListeMeta();

@@ -59,6 +59,18 @@ public class JPNouveauCorpusTest extends AvecFables {
     }
 
     @Test
+    public void decoupageDesMots() throws Exception {
+        // un nombre collé à une unité, des points de suspension suivis d'un mot, un mot de 300 lettres
+        String long300 = new String(new char[300]).replace('\0', 'a');
+        Files.write(dossier.getRoot().toPath().resolve("mots.txt"), ("*date:01/01/1670\n*source:Fables\n*titre:Été\n"
+                + "*texte-article\nIl court 10km et attendre...puis. " + long300 + "\n").getBytes(StandardCharsets.UTF_8));
+        nouveau("essai2", dossier.getRoot().getAbsolutePath());
+        Ecran.fenetre(ictena, f -> f.getTitle().equals("RECHERCHE : essai2"));
+        assertEquals(Arrays.asList("Été", "Il", "court", "10km", "et", "attendre", "...", "puis", ".", long300.substring(50), long300.substring(250)),
+                Ecran.requete("essai2", "select uta_chaine from uta order by uta_cle"));
+    }
+
+    @Test
     public void nomOuRepertoireRefuses() throws Exception {
         JPNouveauCorpus panneau = nouveau("Essai", new File("sources/fables").getAbsolutePath());
         assertTrue(Ecran.repondre(JOptionPane.OK_OPTION).contains("lettres minusucles"));
