@@ -187,9 +187,7 @@ public class DBInsertProjet {
             return -1;
         } finally {
             try {
-                if (con != null) {
-                    con.close();
-                }
+                con.close();
             } catch (SQLException sqle) {
                 log.warn("ajouteIndexUta() : {}", sqle);
             }
@@ -230,9 +228,7 @@ public class DBInsertProjet {
             return -1;
         } finally {
             try {
-                if (con != null) {
-                    con.close();
-                }
+                con.close();
             } catch (SQLException sqle) {
                 log.warn("ajouteIndexUta() : {}", sqle);
             }
