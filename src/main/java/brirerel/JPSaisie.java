@@ -50,7 +50,7 @@ public class JPSaisie extends JPanel
         this.valeurs = valeurs;
         // Takes element 0 of the model as the default choice, so an empty list cannot be handled
         // here.
-        this.vale_nom=(String)mCValeurs.getElementAt(0);
+        this.vale_nom=mCValeurs.getElementAt(0);
         initComponents();
     }
     /**

@@ -71,7 +71,7 @@ public class TableModel_phr implements TableModel{
 	@Override
 	public Object getValueAt(int row, int col) {
 		
-		return (String) data.elementAt(row * getColumnCount() + col);
+		return data.elementAt(row * getColumnCount() + col);
 	}
 	
 	@Override

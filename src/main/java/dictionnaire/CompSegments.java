@@ -77,7 +77,7 @@ public class CompSegments implements Comparator {
 		arbre.add(new Segment_text(1, 1, "où"));
 		arbre.add(new Segment_text(1, 1, "Où"));
 
-		Iterator<Segment_text> iterator = (Iterator<Segment_text>) arbre
+		Iterator<Segment_text> iterator = arbre
 				.iterator();
 		while (iterator.hasNext())
 			System.out.println((iterator.next()).getMot());

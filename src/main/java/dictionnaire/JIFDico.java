@@ -99,7 +99,7 @@ public class JIFDico extends JInternalFrame implements ActionListener, MouseList
     	
         // One third of the screen width minus 5 px, so three frames fit side by side; e.g. 1280 px
         // gives 425.
-        largeur = ((int) Config_mise_en_page.getLargeurEcran() - 5) / 3;
+        largeur = (Config_mise_en_page.getLargeurEcran() - 5) / 3;
         int hauteur_icone= (int) getMinimumSize().getHeight();
         int hauteur_ecran = Config_mise_en_page.getHauteurEcran();
       	int hauteur_titre = (int) ictena.frame.getMinimumSize().getHeight();

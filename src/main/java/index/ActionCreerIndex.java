@@ -823,7 +823,7 @@ public class ActionCreerIndex {
 
        /*le dernier critère reçoit un contenu vide*/
        TreeSet<String> tree_courant = new TreeSet<String>();
-       ((Critere)jifRecherche.criteres.getCriteres().get(jifRecherche.criteres.taille()-1)).setContenu(tree_courant);
+       jifRecherche.criteres.getCriteres().get(jifRecherche.criteres.taille()-1).setContenu(tree_courant);
 
        if(liste_index_simple==null || liste_index_simple.isEmpty()){
            JOptionPane.showMessageDialog(jifRecherche, "Nous n'avons trouv\ufffd aucun index", "Attention", JOptionPane.WARNING_MESSAGE);

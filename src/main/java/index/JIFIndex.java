@@ -867,7 +867,7 @@ public class JIFIndex extends JInternalFrame implements ActionListener,
     private void jBTermineIndexActionPerformed(ActionEvent evt) {
         compteur_liste_index.termine();
         maj_index();
-        jSIndex.setValue(((ArrayList<String>) controller.liste).get(compteur_liste_index.getDebut()));
+        jSIndex.setValue(controller.liste.get(compteur_liste_index.getDebut()));
     }
 
     private void jTIndexActionPerformed(ActionEvent evt) {
@@ -888,20 +888,20 @@ public class JIFIndex extends JInternalFrame implements ActionListener,
     private void jBDebutIndexActionPerformed(ActionEvent evt) {
         compteur_liste_index.commence();
         maj_index();
-        jSIndex.setValue(((ArrayList<String>) controller.liste).get(compteur_liste_index.getDebut()));
+        jSIndex.setValue(controller.liste.get(compteur_liste_index.getDebut()));
 
     }
 
     private void jBReculeIndexActionPerformed(ActionEvent evt) {
         compteur_liste_index.recule();
         maj_index();
-        jSIndex.setValue(((ArrayList<String>) controller.liste).get(compteur_liste_index.getDebut()));
+        jSIndex.setValue(controller.liste.get(compteur_liste_index.getDebut()));
     }
 
     private void jBAvanceIndexActionPerformed(ActionEvent evt) {
         compteur_liste_index.avance();
         maj_index();
-        jSIndex.setValue(((ArrayList<String>) controller.liste).get(compteur_liste_index.getDebut()));
+        jSIndex.setValue(controller.liste.get(compteur_liste_index.getDebut()));
 
     }
 
@@ -1096,7 +1096,7 @@ public class JIFIndex extends JInternalFrame implements ActionListener,
         jLMIndex.clear();
 
         for (int i = debut; i < fin; i++) {
-            jLMIndex.add(compteur, ((ArrayList<String>) controller.liste).get(i));
+            jLMIndex.add(compteur, controller.liste.get(i));
             compteur++;
         }
         int nb_clic = compteur_liste_index.getNb_clic() + 1;

@@ -815,7 +815,7 @@ public class CoupeLigne {
             for (int j = 0; j < cp.getListeUta().size(); j++) {
                 resultat += "\n" + j
                         + " \t " + cp.getListeUta().get(j).getChaine()
-                        + " \t " + Config_segmenter.getType_Uta(((UTA) cp.getListeUta().get(j)).getType());
+                        + " \t " + Config_segmenter.getType_Uta(cp.getListeUta().get(j).getType());
             }
             sb.append("\r\n" + resultat);
 

@@ -84,7 +84,7 @@ public class DBRechercheArticle {
 
             for (int c = 0; c < criteres.taille(); c++) {
 
-                Critere critere = (Critere) liste.get(c);
+                Critere critere = liste.get(c);
                 int typeCritere = critere.getType();
                 TreeSet<String> contenu = critere.getContenu();
 
@@ -93,7 +93,7 @@ public class DBRechercheArticle {
                     int numCritereCourant = 0;
 
                     while (it.hasNext()) {
-                        String chaine = (String) it.next();
+                        String chaine = it.next();
                         chaine = Connection1.remplaceinverse(chaine);
                         // An empty value ends the scan of this criterion, so any values after it
                         // in the sorted set are ignored.
@@ -302,7 +302,7 @@ public class DBRechercheArticle {
                 // 400-449.
                 Config.MAX_CONDITION_REQUETE = 200;
                 int reste = taille_liste1 % Config.MAX_CONDITION_REQUETE;
-                nb_requete = (int) (taille_liste1 / Config.MAX_CONDITION_REQUETE);
+                nb_requete = taille_liste1 / Config.MAX_CONDITION_REQUETE;
                 if (reste > 0) {
                     nb_requete++;
                 }
@@ -372,7 +372,7 @@ public class DBRechercheArticle {
 
                 int reste = taille_liste2 % Config.MAX_CONDITION_REQUETE;
                 int nb_requete;
-                nb_requete = (int) (taille_liste2 / Config.MAX_CONDITION_REQUETE);
+                nb_requete = taille_liste2 / Config.MAX_CONDITION_REQUETE;
                 if (reste > 0) {
                     nb_requete++;
                 }
@@ -431,7 +431,7 @@ public class DBRechercheArticle {
 
                         for (int i = 0; i < criteres.getCriteres().size(); i++) {
                             String enregistre = "";
-                            Critere c = (Critere) criteres.getCriteres().get(i);
+                            Critere c = criteres.getCriteres().get(i);
                             String nom_critere = c.getNom();
                             // on ne prend pas les criteres DATE, TITRE, SOURCE et MOTS-CLES
                             if (!nom_critere.equals("DATE")
@@ -524,7 +524,7 @@ public class DBRechercheArticle {
         treeRubriques = new TreeSet[criteres.taille()];
 
         for (int i = 0; i < listRubriques.length; i++) {
-            Critere c = (Critere) criteres.getCriteres().get(i);
+            Critere c = criteres.getCriteres().get(i);
             treeRubriques[i] = new TreeSet<String>(new CompNulle());
             for (int j = 0; j < listRubriques[i].size(); j++) {
                 treeRubriques[i].add(listRubriques[i].get(j));
@@ -546,13 +546,13 @@ public class DBRechercheArticle {
 
         // mise a jours des resultats
         try {
-            ((Critere) criteres.getCriteres().get(1)).setContenu(treeDate);
+            criteres.getCriteres().get(1).setContenu(treeDate);
             // Criterion 1 gets the dates, and criteria from index 2 get their collected values.
             // The criterion at size-2 is then overwritten with the titles.
             for (int i = 2; i < criteres.taille(); i++) {
-                ((Critere) criteres.getCriteres().get(i)).setContenu(treeRubriques[i]);
+                criteres.getCriteres().get(i).setContenu(treeRubriques[i]);
             }
-            ((Critere) criteres.getCriteres().get(criteres.taille() - 2)).setContenu(treeTitre);
+            criteres.getCriteres().get(criteres.taille() - 2).setContenu(treeTitre);
         } catch (Exception ex) {
             System.out.println("\n ERREUR : BDRechercheArticle :  prepareAffichage()  : maj du contenu des criteres");
         }
@@ -716,7 +716,7 @@ public class DBRechercheArticle {
             Connection con = Connection1.getConnection1(projetCourant);
             for (int i = 0; i < criteres.taille(); i++) {
 
-                Critere c = (Critere) criteres.getCriteres().get(i);
+                Critere c = criteres.getCriteres().get(i);
 
             }
 
@@ -727,7 +727,7 @@ public class DBRechercheArticle {
 
             int reste = taille_liste2 % Config.MAX_CONDITION_REQUETE;
             int nb_requete;
-            nb_requete = (int) (taille_liste2 / Config.MAX_CONDITION_REQUETE);
+            nb_requete = taille_liste2 / Config.MAX_CONDITION_REQUETE;
             if (reste > 0) {
                 nb_requete++;
             }
@@ -783,7 +783,7 @@ public class DBRechercheArticle {
                                 // stored list, as in executer_requete.
                                 enregistre = enregistre.substring(1, enregistre.length() - 1);
                             }
-                            Critere c = (Critere) criteres.getCriteres().get(i);
+                            Critere c = criteres.getCriteres().get(i);
                             nv_a.setRubrique(c.getNom(), enregistre);
                         }
 

@@ -151,7 +151,7 @@ public class DBRechercheTexteArticle {
         try {
             for (int i = 0; i < liste1.getListeMotCle().size(); i++) {
 
-                String mot_cle = ((MotsCles) liste1.getListeMotCle().get(i)).getMot();
+                String mot_cle = liste1.getListeMotCle().get(i).getMot();
                 // Keywords are encoded back to the stored form so they compare equal to
                 // uta_chaine.
                 mot_cle = Connection1.remplaceinverse(mot_cle);
@@ -186,10 +186,10 @@ public class DBRechercheTexteArticle {
                 while (r.next()) {
                     // One entry is created per matching UTA, keeping the keyword's text and
                     // colour; the source keyword's own counter goes up by one for each hit.
-                    MotsCles mot = new MotsCles(((MotsCles) liste1.getListeMotCle().get(i)).getMot(), 0, ((MotsCles) liste1.getListeMotCle().get(i)).getcouleur());
+                    MotsCles mot = new MotsCles(liste1.getListeMotCle().get(i).getMot(), 0, liste1.getListeMotCle().get(i).getcouleur());
                     mot.setNumUTA(r.getInt("uta_cle"));
                     liste2.addListeMotCle(mot);
-                    ((MotsCles) liste1.getListeMotCle().get(i)).addMot();
+                    liste1.getListeMotCle().get(i).addMot();
                 }
                 if (r != null) {
                     r.close();

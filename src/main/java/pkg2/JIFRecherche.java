@@ -491,7 +491,7 @@ import brirerel.ActionCreerBrirerel;
 		// the selected values, type 5 the keyword text, which is added even when empty. The same
 		// text is gathered for the status pane.
 		for(int i=0;i<criteres.taille();i++){
-			Critere critere=(Critere)criteres.getCriteres().get(i);
+			Critere critere=criteres.getCriteres().get(i);
 			int typeCritere=critere.getType();
 			Object[] resultats;
 			TreeSet cont=new TreeSet();
@@ -566,7 +566,7 @@ import brirerel.ActionCreerBrirerel;
 		
 		
 			try{
-					((Critere)criteres.getCriteres().get(i)).setContenu(cont);
+					criteres.getCriteres().get(i).setContenu(cont);
 			}catch(Exception ex){
 				System.out.println(" main : majcriteres"+ex);
 			}
@@ -584,7 +584,7 @@ import brirerel.ActionCreerBrirerel;
 	private void majPanneauRecherche(){
 		try{
 		for(int i=0;i<criteres.taille();i++){
-			Critere critere=(Critere)criteres.getCriteres().get(i);
+			Critere critere=criteres.getCriteres().get(i);
 			int typeCritere=critere.getType();
 			TreeSet cont=(TreeSet)critere.getContenu();
 			
@@ -695,10 +695,10 @@ import brirerel.ActionCreerBrirerel;
 				compteur++;
 				
 		
-				String balise=((Critere)criteres.getCriteres().get(i-1)).getNom();
+				String balise=criteres.getCriteres().get(i-1).getNom();
 				// Cell content comes from criterion i, while balise reads criterion i-1 and is not
 				// used.
-				resultat[compteur]=a.getRubrique(((Critere)criteres.getCriteres().get(i)).getNom());
+				resultat[compteur]=a.getRubrique(criteres.getCriteres().get(i).getNom());
 			}
 			resultat[compteur+1]=a.getTitre();
 			resultat[compteur+2]="Enr ...";
@@ -768,9 +768,9 @@ import brirerel.ActionCreerBrirerel;
 				for(int i=2;i<nbCriteres-2;i++){
 					compteur++;
 			
-					String balise=((Critere)criteres.getCriteres().get(i-1)).getNom();
+					String balise=criteres.getCriteres().get(i-1).getNom();
 					
-					String rubArticle=a.getRubrique(((Critere)criteres.getCriteres().get(i)).getNom());
+					String rubArticle=a.getRubrique(criteres.getCriteres().get(i).getNom());
 				
 					StringTokenizer tArticle=new StringTokenizer(rubArticle,Config.SEPARATION);
 					while(tArticle.hasMoreTokens()){
@@ -813,7 +813,7 @@ import brirerel.ActionCreerBrirerel;
 		int largeur=getLargeurColonne();
 		
 		for (int i=0;i<criteres.taille();i++) {
-			Critere  critere=(Critere)criteres.getCriteres().get(i);
+			Critere  critere=criteres.getCriteres().get(i);
 			
 			int type=critere.getType();
 			
@@ -890,7 +890,7 @@ import brirerel.ActionCreerBrirerel;
 		// pixels. An empty criteria list would divide by zero.
 		int largeur=700/nbCriteres;
 		for(int i=0;i<nbCriteres;i++){
-			columnNames[i+1]=((Critere)criteres.getCriteres().get(i)).getNom();
+			columnNames[i+1]=criteres.getCriteres().get(i).getNom();
 			largeurColonne[i+1]=largeur;
 		}
 		

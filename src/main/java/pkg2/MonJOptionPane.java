@@ -21,7 +21,7 @@ public class MonJOptionPane {
     
     public String formulaireNomBrirerel(JIFRecherche jifr){
 
-            String resultat = (String) JOptionPane.showInputDialog(jifr ,"Nom de votre modéle de phénomène linguistique","Phénomène linguistique ",JOptionPane.QUESTION_MESSAGE) ;
+            String resultat = JOptionPane.showInputDialog(jifr ,"Nom de votre modéle de phénomène linguistique","Phénomène linguistique ",JOptionPane.QUESTION_MESSAGE) ;
 
             if(resultat == null)
                         return null ;
@@ -40,7 +40,7 @@ public class MonJOptionPane {
 
                 // A single message lists every rule, because the loop does not say which check
                 // failed.
-                resultat = (String) JOptionPane.showInputDialog(jifr ,"ERREURS : " +
+                resultat = JOptionPane.showInputDialog(jifr ,"ERREURS : " +
                                 "\n - Seules les lettres non accentuées, les chiffres et _ sont autorisés." +
                                 "\n - Nombre de caractères inférieurs à " +taille+
                                 "\n" +

@@ -118,7 +118,7 @@ import java.util.regex.Pattern;
             if( (c == (char)128) || ( (c >= (char) 130) && (c <= (char)142) )  || (  (c >= (char) 145) && (c <= (char)159) )) {
                 // The properties key is the one-char string itself, for example the string holding
                 // char 128.
-                ch = (String) prop_ANSI_UTF.getProperty(ch);              
+                ch = prop_ANSI_UTF.getProperty(ch);              
             } 
             // When the line is empty, the loop never runs and "" is returned.
             nouvelle_ligne = nouvelle_ligne + ch;
@@ -168,7 +168,7 @@ import java.util.regex.Pattern;
                 )  ) {
                     // The lookup reads prop_UTF_ANSI, so initialise_exportation must be called
                     // first. The Properties argument p is not read in this method.
-                    ch = (String) prop_UTF_ANSI.getProperty(ch);
+                    ch = prop_UTF_ANSI.getProperty(ch);
                 }
             }
             nouvelle_ligne = nouvelle_ligne + ch;
@@ -219,7 +219,7 @@ import java.util.regex.Pattern;
                   // Named and hexadecimal entities are looked up under their full form, for
                   // example "&amp;". This path needs prop_html, which initialise_segmentation
                   // loads. Only numeric entities get by without it.
-                  remplacement = (String) prop_html.getProperty(a_remplacer0);
+                  remplacement = prop_html.getProperty(a_remplacer0);
             }
            
             // A null from the table, or an empty string, leaves the line unchanged for this match.
