@@ -2,6 +2,7 @@ package couple;
 
 import Utiles.Fichiers.Fichiers;
 import Utiles.MaChaine1;
+import pkg2.Config_segmenter;
 
 import java.io.File;
 import java.io.IOException;
@@ -147,14 +148,14 @@ public class DBCreationUplet
 		this.frequence_chaine_eligible=frequence_chaine_eligible;
 		this.casse_accent=casse_accent;
 		chaine_sql="";
-		if(casse_accent==1) 
+		if(casse_accent==MaChaine1.INSENSIBLES) 
 		{
 			//on supprime les accents et le casse
 			chaine_sql=" lower(uta_chaine) collate latin1_german1_ci ";
 		}
 		else
 		{
-			if(casse_accent==2)
+			if(casse_accent==MaChaine1.S_ACCENT_I_CASSE)
 			{
 				//on suprime le casse
 				chaine_sql=" lower(uta_chaine)";
@@ -356,7 +357,7 @@ public int recherche_base_elligible()throws SQLException
 						
 						log.trace("chane modifie "+ chaine_modifie);
 						//////////////////////////////////////////////////////////////////
-						if((uta_courante.getType() == 0 || uta_courante.getType() == 1) && chaine.length() > taille_min_mot && !liste_non_eligibles.contains(chaine_modifie))
+						if((uta_courante.getType() == Config_segmenter.UTA_MOT_COMM_MAJ || uta_courante.getType() == Config_segmenter.UTA_MOT_COMM_MIN) && chaine.length() > taille_min_mot && !liste_non_eligibles.contains(chaine_modifie))
 						{
 							try
 							{

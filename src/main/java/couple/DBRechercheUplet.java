@@ -1,6 +1,8 @@
 package couple;
 
+import Utiles.MaChaine1;
 import base.BaseDiatag;
+import pkg2.Config_segmenter;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -75,9 +77,9 @@ public class DBRechercheUplet {
                 sb.append("\t" + "- N-uplets de  " + rs.getInt("l_upl_dim_min") + " à " + rs.getInt("l_upl_dim_max") + " éléments \r\n");
                 sb.append("\t" + "- N-uplets présents au moins " + rs.getInt("l_upl_fqc_uplet_eligible") + " fois \r\n ");
                 int casse_accent = rs.getInt("l_upl_casse_accent");
-                if (casse_accent == 0) {
+                if (casse_accent == MaChaine1.SENSIBLES) {
                     sb.append("Recherche sensible à la casse et aux accents");
-                } else if (casse_accent == 1) {
+                } else if (casse_accent == MaChaine1.INSENSIBLES) {
                     sb.append("Recherche insensible à la casse et aux accents");
                 } else {
                     sb.append("Recherche insensible à la casse, mais sensible aux accents");
@@ -627,7 +629,7 @@ public class DBRechercheUplet {
                 uta_courante.setArti_cle(rs.getInt("arti_cle"));
 
                 // le type 19 est ignoré
-                if (uta_courante.getType() == 19) {
+                if (uta_courante.getType() == Config_segmenter.UTA_HTML) {
                     continue;
                 } // l'uta_courante fait partie de l'uplet
                 if (liste_uta_cle_dans_uplet.contains(uta_cle)) {
@@ -660,7 +662,7 @@ public class DBRechercheUplet {
                     } else if (resultat == tab.length && pointeur_apres < taille_empan_avant) {
                         //juste après l'uplet
                         cotexte_apres = cotexte_apres + uta_courante.getChaine() + getNbEspace(uta_courante.getEspace());
-                        if (uta_courante.getType() == 0 || uta_courante.getType() == 1) {
+                        if (uta_courante.getType() == Config_segmenter.UTA_MOT_COMM_MAJ || uta_courante.getType() == Config_segmenter.UTA_MOT_COMM_MIN) {
                             pointeur_apres++;
                         }
                     } else {

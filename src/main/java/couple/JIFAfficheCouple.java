@@ -304,7 +304,7 @@ public class JIFAfficheCouple extends JInternalFrame implements ActionListener, 
         });
 
         jPGauche.setBackground(new Color(255, 255, 255));
-        jPGauche.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEmptyBorder(1, 1, 1, 1), "N-UPLETS", TitledBorder.CENTER, TitledBorder.ABOVE_TOP, new Font("Tahoma", 1, 11), new Color(204, 255, 204)));
+        jPGauche.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEmptyBorder(1, 1, 1, 1), "N-UPLETS", TitledBorder.CENTER, TitledBorder.ABOVE_TOP, new Font("Tahoma", Font.BOLD, 11), new Color(204, 255, 204)));
 
         jPanel3.setBackground(new Color(255, 255, 255));
 
@@ -468,7 +468,7 @@ public class JIFAfficheCouple extends JInternalFrame implements ActionListener, 
         jPGaucheLayout.linkSize(SwingConstants.VERTICAL, new Component[] {jBEnrTousUplets, jButton1, jButton3, jSpinner1});
 
         jPDroit.setBackground(new Color(255, 255, 255));
-        jPDroit.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEmptyBorder(1, 1, 1, 1), "CO-TEXTES", TitledBorder.CENTER, TitledBorder.ABOVE_TOP, new Font("Tahoma", 1, 11), new Color(204, 204, 255)));
+        jPDroit.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEmptyBorder(1, 1, 1, 1), "CO-TEXTES", TitledBorder.CENTER, TitledBorder.ABOVE_TOP, new Font("Tahoma", Font.BOLD, 11), new Color(204, 204, 255)));
 
         jScrollPane2.setBackground(new Color(255, 255, 255));
         jScrollPane2.setBorder(BorderFactory.createLineBorder(new Color(51, 0, 153)));

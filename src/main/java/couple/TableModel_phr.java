@@ -1,6 +1,7 @@
 package couple;
 
 import Utiles.Compteur_page;
+import pkg2.Config_segmenter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -274,7 +275,7 @@ public class TableModel_phr implements TableModel{
 			// recherche uta courante
 			uta_courante= liste_uta_totale.get(i);
 			
-			if(uta_courante.getType()==19){
+			if(uta_courante.getType()==Config_segmenter.UTA_HTML){
 				
 				continue;
 			}
@@ -322,7 +323,7 @@ public class TableModel_phr implements TableModel{
 			else if (resultat==0){
 				
 				// On ajoute largement sans distinction tant que lon nest pas arrivé à loccurence
-				if(uta_courante.getType()==0 || uta_courante.getType()==1){
+				if(uta_courante.getType()==Config_segmenter.UTA_MOT_COMM_MAJ || uta_courante.getType()==Config_segmenter.UTA_MOT_COMM_MIN){
 					liste_mot.add(uta_courante);
 					
 				
@@ -345,7 +346,7 @@ public class TableModel_phr implements TableModel{
 				
 				cotexte_apres = cotexte_apres+uta_courante.getChaine()+getNbEspace(uta_courante.getEspace());
 				
-				if(uta_courante.getType()==0 || uta_courante.getType()==1)
+				if(uta_courante.getType()==Config_segmenter.UTA_MOT_COMM_MAJ || uta_courante.getType()==Config_segmenter.UTA_MOT_COMM_MIN)
 					pointeur_apres++;	
 			}
 			

@@ -1,6 +1,7 @@
 package couple;
 
 import Metier.UTA;
+import pkg2.Config_segmenter;
 
 import java.util.ArrayList;
 
@@ -86,7 +87,7 @@ public class UTACouple extends UTA {
 	 */
 	public boolean estChaine(){
 		
-		if(getType() == 0 || getType() == 1){
+		if(getType() == Config_segmenter.UTA_MOT_COMM_MAJ || getType() == Config_segmenter.UTA_MOT_COMM_MIN){
 			
 			return true;
 						

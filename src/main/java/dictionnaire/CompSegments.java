@@ -5,6 +5,7 @@ import java.util.Iterator;
 import java.util.TreeSet;
 
 import pkg2.Config;
+import pkg2.Config_segmenter;
 import pkg2.Segment_text;
 
 /**
@@ -27,8 +28,8 @@ public class CompSegments implements Comparator {
 		// Types 0 and 1 are treated as the same group and compared only by text; any other pair of
 		// different types is ordered by type alone.
 		if ((seg1.getType() != seg2.getType())
-				&& ((seg1.getType() != 0) || (seg2.getType() != 1))
-				&& ((seg2.getType() != 0) || (seg1.getType() != 1))) {
+				&& ((seg1.getType() != Config_segmenter.UTA_MOT_COMM_MAJ) || (seg2.getType() != Config_segmenter.UTA_MOT_COMM_MIN))
+				&& ((seg2.getType() != Config_segmenter.UTA_MOT_COMM_MAJ) || (seg1.getType() != Config_segmenter.UTA_MOT_COMM_MIN))) {
 			if (seg1.getType() < seg2.getType())
 				return -1;
 			else

@@ -10,6 +10,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
 
+import pkg2.Config_segmenter;
 import pkg2.Segment_text;
 
 /**
@@ -153,7 +154,7 @@ public class TrieInitial {
                 //on a passe ds mot_ancien et on tombe sur une autre categorie
                 if (plus>0){
                     // Type 0 is stored as 1 when a group is closed.
-                    if (type_ancien==0){type_ancien=1;}
+                    if (type_ancien==Config_segmenter.UTA_MOT_COMM_MAJ){type_ancien=Config_segmenter.UTA_MOT_COMM_MIN;}
                     nv_liste.add(new Segment_text(qtt_ancien,type_ancien,mot_min_ancien));
                     // Index recorded is the position in nv_liste, used later for removal by index.
                     noteElide(mot_min_ancien,nv_liste.size()-1);
@@ -166,7 +167,7 @@ public class TrieInitial {
             plus++;
         }        
         //on met ici le dernier mot
-        nv_liste.add(new Segment_text(qtt_ancien,1,mot_min_ancien));
+        nv_liste.add(new Segment_text(qtt_ancien,Config_segmenter.UTA_MOT_COMM_MIN,mot_min_ancien));
         noteElide(mot_min_ancien,nv_liste.size()-1);
         
         remplacementElide(nv_liste);

@@ -512,7 +512,7 @@ public class ActionCreerIndex {
                         int typeDate = jifRecherche.typeDate;
                         // typeDate 0 means the column is a real SQL date, formatted as
                         // day/month/year; any other value reads the column as text.
-                        if(typeDate ==0){
+                        if(typeDate ==pkg2.Config.DATE_TYPE_DATE){
                             Date d=r.getDate("arti_date");
                             a.setDate(new SimpleDateFormat("dd/MM/yyyy").format(d));
                         }

@@ -109,7 +109,7 @@ public class ActionRechercheTexteArticle {
             if (ligne != uta.getLigne() || partie != uta.getPartie())
                 paragraphe.append("<br>");
             // remplacement des [ et ] par < et >.
-            if (uta.getType() == 19) {
+            if (uta.getType() == Config_segmenter.UTA_HTML) {
                 String chaine_html = uta.getChaine();
                 chaine_html = chaine_html.replaceAll("\\[", "<");
                 chaine_html = chaine_html.replaceAll("\\]", ">");

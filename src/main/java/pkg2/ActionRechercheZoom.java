@@ -156,11 +156,11 @@ public class ActionRechercheZoom {
                 UTA uta = listeUTA.getListeMotCle().get(rang_uta + nb_lu + 1);
                 // on arrête la recherche car on est passé à un nouveau bloc 
                 // bloc = ligne avec la même partie et même ligne.
-                if (uta.getType() == 4 || uta.getChaine().equals(".") 
+                if (uta.getType() == Config_segmenter.UTA_FIN_LIGNE || uta.getChaine().equals(".") 
                         || uta_partie != uta.getPartie() || uta_ligne != uta.getLigne())
                     break;
                 // A type 3 unit stands for a tabulation and is written as a tab character.
-                if (uta.getType() == 3) { // tabulation
+                if (uta.getType() == Config_segmenter.UTA_TAB) { // tabulation
                     chaine = chaine + "\t";
                 } else {
                     chaine = chaine + uta.getChaine();
@@ -169,8 +169,8 @@ public class ActionRechercheZoom {
                 for (int j = 0; j < espace; j++)
                     chaine = chaine + " ";
                 // on ne note que les vrais mots et non les autres caractères
-                if (uta.getType() != 2 && uta.getType() != 4 
-                        && uta.getType() != 6 && uta.getType() != 3)
+                if (uta.getType() != Config_segmenter.UTA_ESPACE && uta.getType() != Config_segmenter.UTA_FIN_LIGNE 
+                        && uta.getType() != Config_segmenter.UTA_PONCTUATION && uta.getType() != Config_segmenter.UTA_TAB)
                     nb_retenu++;
                 // Set at every step, so the zoom keeps the longest text read even when the loop
                 // breaks.
@@ -185,19 +185,19 @@ public class ActionRechercheZoom {
             // already built, keeping reading order.
             while (nb_retenu < nb_mots_zoom && (rang_uta - nb_lu - 1 >= 0)) {
                 UTA uta = listeUTA.getListeMotCle().get(rang_uta - nb_lu - 1);
-                if (uta.getType() == 4 || uta.getChaine().equals(".") 
+                if (uta.getType() == Config_segmenter.UTA_FIN_LIGNE || uta.getChaine().equals(".") 
                         || uta_partie != uta.getPartie()|| uta_ligne != uta.getLigne())
                     break;
                 int espace = uta.getEspace();
                 for (int j = 0; j < espace; j++)
                     chaine = " " + chaine;
                 
-                if (uta.getType() == 3) // tabulation
+                if (uta.getType() == Config_segmenter.UTA_TAB) // tabulation
                     chaine = "\t" + chaine;
                 else
                     chaine = uta.getChaine() + chaine;
-                if (uta.getType() != 2 && uta.getType() != 4 
-                        && uta.getType() != 6 && uta.getType() != 3)
+                if (uta.getType() != Config_segmenter.UTA_ESPACE && uta.getType() != Config_segmenter.UTA_FIN_LIGNE 
+                        && uta.getType() != Config_segmenter.UTA_PONCTUATION && uta.getType() != Config_segmenter.UTA_TAB)
                     nb_retenu++;
                 zoom.setAvant(new StringBuilder(chaine));
                 nb_lu++;
@@ -238,10 +238,10 @@ public class ActionRechercheZoom {
             UTA uta = listeUTA.getListeMotCle().get(rang_uta + nb_lu + 1);
             // on arrête la recherche car on est passé à un nouveau bloc 
             // bloc = ligne avec la même partie et même ligne.
-            if (uta.getType() == 4 || uta.getChaine().equals(".") 
+            if (uta.getType() == Config_segmenter.UTA_FIN_LIGNE || uta.getChaine().equals(".") 
                     || uta_partie != uta.getPartie() || uta_ligne != uta.getLigne())
                 break;
-            if (uta.getType() == 3) { // tabulation
+            if (uta.getType() == Config_segmenter.UTA_TAB) { // tabulation
                 chaine = chaine + "\t";
             } else {
                 chaine = chaine + uta.getChaine();
@@ -250,8 +250,8 @@ public class ActionRechercheZoom {
             for (int j = 0; j < espace; j++)
                 chaine = chaine + " ";
             // on ne note que les vrais mots et non les autres caractères
-            if (uta.getType() != 2 && uta.getType() != 4 
-                    && uta.getType() != 6 && uta.getType() != 3)
+            if (uta.getType() != Config_segmenter.UTA_ESPACE && uta.getType() != Config_segmenter.UTA_FIN_LIGNE 
+                    && uta.getType() != Config_segmenter.UTA_PONCTUATION && uta.getType() != Config_segmenter.UTA_TAB)
                 nb_retenu++;
             zoom.setApres(new StringBuilder(chaine));
             nb_lu++;
@@ -262,19 +262,19 @@ public class ActionRechercheZoom {
         chaine = "";
         while (nb_retenu < nb_mots_zoom && (rang_uta - nb_lu - 1 >= 0)) {
             UTA uta = listeUTA.getListeMotCle().get(rang_uta - nb_lu - 1);
-            if (uta.getType() == 4 || uta.getChaine().equals(".") 
+            if (uta.getType() == Config_segmenter.UTA_FIN_LIGNE || uta.getChaine().equals(".") 
                     || uta_partie != uta.getPartie()|| uta_ligne != uta.getLigne())
                 break;
             int espace = uta.getEspace();
             for (int j = 0; j < espace; j++)
                 chaine = " " + chaine;
 
-            if (uta.getType() == 3) // tabulation
+            if (uta.getType() == Config_segmenter.UTA_TAB) // tabulation
                 chaine = "\t" + chaine;
             else
                 chaine = uta.getChaine() + chaine;
-            if (uta.getType() != 2 && uta.getType() != 4 
-                    && uta.getType() != 6 && uta.getType() != 3)
+            if (uta.getType() != Config_segmenter.UTA_ESPACE && uta.getType() != Config_segmenter.UTA_FIN_LIGNE 
+                    && uta.getType() != Config_segmenter.UTA_PONCTUATION && uta.getType() != Config_segmenter.UTA_TAB)
                 nb_retenu++;
             zoom.setAvant(new StringBuilder(chaine));
             nb_lu++;

@@ -112,7 +112,7 @@ public class CoupeLigne {
                 //on reconstitue le token correspondant a la balise atomique
                 int fin_balise = liste_balises.get(num_char);
 
-                adduta(new UTA(line.substring(num_char, fin_balise + 1), 15, -2));
+                adduta(new UTA(line.substring(num_char, fin_balise + 1), Config_segmenter.UTA_COMMENTAIRE, Config_segmenter.NUMERO_ENCADRANT));
 
                 // num_char lands on the closing character, and the increment below moves past it.
                 num_char = fin_balise;
@@ -127,7 +127,7 @@ public class CoupeLigne {
                 //on reconstitue le token correspondant a la balise atomique
                 int fin_balise = liste_html.get(num_char);
 
-                adduta(new UTA(line.substring(num_char, fin_balise + 1), 19, -2));
+                adduta(new UTA(line.substring(num_char, fin_balise + 1), Config_segmenter.UTA_HTML, Config_segmenter.NUMERO_ENCADRANT));
 
                 num_char = fin_balise;
 
@@ -143,16 +143,16 @@ public class CoupeLigne {
                     // before the mark itself is added.
                     traiter(mot, modele);
                     adduta(new UTA(String.valueOf(caractere),
-                            2,
-                            -2));
+                            Config_segmenter.UTA_ESPACE,
+                            Config_segmenter.NUMERO_ENCADRANT));
                     mot = "";
                     modele = "";
                     typePrecedent = "";
                 } else if (type.equals("p")) {
                     traiter(mot, modele);
                     adduta(new UTA(String.valueOf(caractere),
-                            6,
-                            -2));
+                            Config_segmenter.UTA_PONCTUATION,
+                            Config_segmenter.NUMERO_ENCADRANT));
                     mot = "";
                     modele = "";
                     typePrecedent = "";
@@ -183,16 +183,16 @@ public class CoupeLigne {
         }
         if (modele.indexOf('x') > -1) {
 
-            adduta(new UTA(mot, 11, -2));
+            adduta(new UTA(mot, Config_segmenter.UTA_NON_ISO, Config_segmenter.NUMERO_ENCADRANT));
             return;
         } else if (modele.equals("m")) {
-            adduta(new UTA(mot.substring(0, 1), 6, -2));
+            adduta(new UTA(mot.substring(0, 1), Config_segmenter.UTA_PONCTUATION, Config_segmenter.NUMERO_ENCADRANT));
             return;
         } else if (modele.startsWith("h") || modele.endsWith("h")) {
 
             //un mot est entoure d'un guillemet 
             if (mot.length() == 1) {
-                adduta(new UTA(mot.substring(0, 1), 6, -2));
+                adduta(new UTA(mot.substring(0, 1), Config_segmenter.UTA_PONCTUATION, Config_segmenter.NUMERO_ENCADRANT));
                 return;
             }
             // Example: with a modele like h...h, this adds the opening quote, then the tokens of
@@ -216,13 +216,13 @@ public class CoupeLigne {
                     || (modele.indexOf("c") == -1 && modele.indexOf("m") == -1))) {
                 //le premier guillemet est ajoute comme ponctuation
                 if (modele.startsWith("h")) {
-                    adduta(new UTA(mot.substring(0, 1), 6, -2));
+                    adduta(new UTA(mot.substring(0, 1), Config_segmenter.UTA_PONCTUATION, Config_segmenter.NUMERO_ENCADRANT));
                 }
                 traiter(mot_reduit, modele_reduit);
 
                 if (modele.endsWith("h")) {
                     //le guillemet fermant de fin de chaine est ajoute comme ponctuation
-                    adduta(new UTA(mot.substring(mot.length() - 1), 6, -2));
+                    adduta(new UTA(mot.substring(mot.length() - 1), Config_segmenter.UTA_PONCTUATION, Config_segmenter.NUMERO_ENCADRANT));
                 }
                 return;
             }
@@ -232,7 +232,7 @@ public class CoupeLigne {
         if (modele.startsWith("t")) {
             //une apostrophe isolee n'est pas lue comme chaine
             if (mot.length() == 1) {
-                adduta(new UTA(mot.substring(0, 1), 6, -2));
+                adduta(new UTA(mot.substring(0, 1), Config_segmenter.UTA_PONCTUATION, Config_segmenter.NUMERO_ENCADRANT));
                 return;
             }
             // A leading apostrophe is split off only when the word has no c or m letter. Otherwise
@@ -240,7 +240,7 @@ public class CoupeLigne {
             String mot_reduit = mot.substring(1);
             String modele_reduit = modele.substring(1);
             if (modele.indexOf("c") == -1 && modele.indexOf("m") == -1) {
-                adduta(new UTA(mot.substring(0, 1), 6, -2));
+                adduta(new UTA(mot.substring(0, 1), Config_segmenter.UTA_PONCTUATION, Config_segmenter.NUMERO_ENCADRANT));
                 traiter(mot_reduit, modele_reduit);
                 return;
             }
@@ -264,7 +264,7 @@ public class CoupeLigne {
                 modele = modele.substring(1);
                 mot = mot.substring(1);
             }
-            adduta(new UTA(suspension, 6, -2));
+            adduta(new UTA(suspension, Config_segmenter.UTA_PONCTUATION, Config_segmenter.NUMERO_ENCADRANT));
             if (mot.length() > 0) {
                 traiter(mot, modele);
             }
@@ -281,11 +281,11 @@ public class CoupeLigne {
             }
             //si un seul point 
             if (s == 1) {
-                adduta(new UTA(".", 6, -2));
+                adduta(new UTA(".", Config_segmenter.UTA_PONCTUATION, Config_segmenter.NUMERO_ENCADRANT));
                 traiter(mot.substring(1), modele.substring(1));
             } else {
                 //si plusieurs points
-                adduta(new UTA("S" + s, 6, -2));
+                adduta(new UTA("S" + s, Config_segmenter.UTA_PONCTUATION, Config_segmenter.NUMERO_ENCADRANT));
                 traiter(mot.substring(s), modele.substring(s));
             }
             return;
@@ -297,11 +297,11 @@ public class CoupeLigne {
                 || modele.startsWith("e")) {
 
             // The detached first character gets type 18 when its class is e and 6 otherwise.
-            int type = 6;
+            int type = Config_segmenter.UTA_PONCTUATION;
             if (modele.startsWith("e")) {
-                type = 18;
+                type = Config_segmenter.UTA_ETOILE;
             }
-            adduta(new UTA(mot.substring(0, 1), type, -2));
+            adduta(new UTA(mot.substring(0, 1), type, Config_segmenter.NUMERO_ENCADRANT));
 
             if (mot.length() > 1) {
 
@@ -326,16 +326,16 @@ public class CoupeLigne {
             }
 
 
-            int type_uta = 6;
+            int type_uta = Config_segmenter.UTA_PONCTUATION;
             if (modele.endsWith("e")) {
 
-                type_uta = 18;
+                type_uta = Config_segmenter.UTA_ETOILE;
             }
             //on ajoute le dernier caractere du mot
 
             adduta(new UTA(mot.substring(mot.length() - 1, mot.length()),
                     type_uta,
-                    -2));
+                    Config_segmenter.NUMERO_ENCADRANT));
             return;
 
         }
@@ -343,7 +343,7 @@ public class CoupeLigne {
         if (mot.startsWith("%")) {
 
             if (mot.length() != 1) {
-                adduta(new UTA(mot.substring(0, 1), 12, -2));
+                adduta(new UTA(mot.substring(0, 1), Config_segmenter.UTA_MOT_SPECIAL, Config_segmenter.NUMERO_ENCADRANT));
                 traiter(mot.substring(1), modele.substring(1));
                 return;
             } else {
@@ -355,17 +355,17 @@ public class CoupeLigne {
                 // "12 %" gives "12" (type 16), " " and "%", which merge into one token "12 %" of
                 // type 10. If the merge fails, the word goes on to the later tests.
                 if (liste_uta.size() <= 1) {
-                    adduta(new UTA(mot.substring(0, 1), 12, -2));
+                    adduta(new UTA(mot.substring(0, 1), Config_segmenter.UTA_MOT_SPECIAL, Config_segmenter.NUMERO_ENCADRANT));
                     return;
                 } else if (liste_uta.get(taille - 1).getChaine().equals(" ")
-                        && liste_uta.get(taille - 2).getType() == 16) {
+                        && liste_uta.get(taille - 2).getType() == Config_segmenter.UTA_NOMBRE) {
                     String nombre_precedent = liste_uta.get(taille - 2).getChaine();
                     String nv_nombre = nombre_precedent + " " + mot;
                     if (Pattern.matches(getPatternNombreEspacePourcent(), nv_nombre)) {
                         liste_uta.remove(taille - 1);
                         liste_uta.remove(taille - 2);
                         adduta(new UTA(nv_nombre,
-                                10, -2));
+                                Config_segmenter.UTA_MATH, Config_segmenter.NUMERO_ENCADRANT));
                         return;
                     }
                 }
@@ -391,14 +391,14 @@ public class CoupeLigne {
             }
             if (flag) {
                 adduta(new UTA(mot,
-                        7, -2));
+                        Config_segmenter.UTA_SIGLE, Config_segmenter.NUMERO_ENCADRANT));
                 return;
             }
 
         }
         if (modele.equals("lwtlw")
                 || modele.equals("lwtl")) {
-            adduta(new UTA(mot, 13, -2));
+            adduta(new UTA(mot, Config_segmenter.UTA_ABREVIATION, Config_segmenter.NUMERO_ENCADRANT));
             return;
         }
         //cas d'un mot termine par un point
@@ -413,7 +413,7 @@ public class CoupeLigne {
 
                 if (motsanspoint.equals(listeAbreviation.get(i))) {
                     adduta(new UTA(mot,
-                            13, -2));
+                            Config_segmenter.UTA_ABREVIATION, Config_segmenter.NUMERO_ENCADRANT));
                     return;
                 }
             }
@@ -428,8 +428,8 @@ public class CoupeLigne {
                 // keeps "av." whole. At the end of the line an unlisted word always has its dot
                 // split off.
                 adduta(new UTA(mot,
-                        13,
-                        -2));
+                        Config_segmenter.UTA_ABREVIATION,
+                        Config_segmenter.NUMERO_ENCADRANT));
 
                 return;
             }
@@ -438,7 +438,7 @@ public class CoupeLigne {
                         modele.substring(0, modele.length() - 1));
             }
 
-            adduta(new UTA(".", 6, -2));
+            adduta(new UTA(".", Config_segmenter.UTA_PONCTUATION, Config_segmenter.NUMERO_ENCADRANT));
             return;
         }
         // The word gets type 0 when its first character is a capital and 1 otherwise.
@@ -447,7 +447,7 @@ public class CoupeLigne {
             //Si majuscule au debut, toutes minuscules sinon, on ajoute
             adduta(new UTA(mot,
                     getTypeUTA_MOT(mot),
-                    -2));
+                    Config_segmenter.NUMERO_ENCADRANT));
             return;
         }
         //un nombre
@@ -458,25 +458,25 @@ public class CoupeLigne {
             // "1 000" and then "1 000 000", since the merged token keeps type 16.
             if (taille > 1
                     && liste_uta.get(taille - 1).getChaine().equals(" ")
-                    && liste_uta.get(taille - 2).getType() == 16) {
+                    && liste_uta.get(taille - 2).getType() == Config_segmenter.UTA_NOMBRE) {
                 String nombre_precedent = liste_uta.get(taille - 2).getChaine();
                 String nv_nombre = nombre_precedent + " " + mot;
                 if (Pattern.matches(getPatternNombreEspace(), nv_nombre)) {
                     liste_uta.remove(taille - 1);
                     liste_uta.remove(taille - 2);
                     adduta(new UTA(nv_nombre,
-                            16, -2));
+                            Config_segmenter.UTA_NOMBRE, Config_segmenter.NUMERO_ENCADRANT));
                     return;
                 }
             }
             adduta(new UTA(mot,
-                    16, -2));
+                    Config_segmenter.UTA_NOMBRE, Config_segmenter.NUMERO_ENCADRANT));
             return;
 
         }
         if (modele.indexOf('b') > -1) {
             adduta(new UTA(mot,
-                    8, -2));
+                    Config_segmenter.UTA_MAIL, Config_segmenter.NUMERO_ENCADRANT));
             return;
 
         }
@@ -493,7 +493,7 @@ public class CoupeLigne {
                 if (mot.length() == fin_url
                         || !modele.substring(fin_url, fin_url + 1).equals("l")) {
                     adduta(new UTA(mot,
-                            9, -2));
+                            Config_segmenter.UTA_URL, Config_segmenter.NUMERO_ENCADRANT));
                     return;
                 }
             }
@@ -502,13 +502,13 @@ public class CoupeLigne {
         // Only an n after the first character counts.
         if (modele.indexOf("n") > 0) {
             adduta(new UTA(mot,
-                    17, -2));
+                    Config_segmenter.UTA_NUMERO, Config_segmenter.NUMERO_ENCADRANT));
             return;
 
         }
         if (modele.indexOf("m") > -1
                 || modele.indexOf("c") > -1) {
-            adduta(new UTA(mot, 10, -2));
+            adduta(new UTA(mot, Config_segmenter.UTA_MATH, Config_segmenter.NUMERO_ENCADRANT));
 
             return;
         }
@@ -530,15 +530,15 @@ public class CoupeLigne {
             //cas ou le mot est precede d'une elision
             if (place > 0) {
                 adduta(new UTA(mot.substring(0, place),
-                        getTypeUTA_MOT(mot), -2));
+                        getTypeUTA_MOT(mot), Config_segmenter.NUMERO_ENCADRANT));
                 //on retire la particule d'elision du mot
                 mot = mot.substring(place);
                 mot_min = mot_min.substring(place);
                 //cas d'une apostrophe supplementaire apres la particule
                 if (mot.startsWith("'")) {
                     adduta(new UTA(mot.substring(0, 1),
-                            6,
-                            -2));
+                            Config_segmenter.UTA_PONCTUATION,
+                            Config_segmenter.NUMERO_ENCADRANT));
 
                     mot = mot.substring(1);
                     mot_min = mot_min.substring(1);
@@ -572,12 +572,12 @@ public class CoupeLigne {
             //cas de l'absence de postclitique
             if (place == -1) {
                 adduta(new UTA(mot,
-                        getTypeUTA_MOT(mot), -2));
+                        getTypeUTA_MOT(mot), Config_segmenter.NUMERO_ENCADRANT));
 
             } //la partie avant la particule est ajoutee
             else if (place > 0) {
                 adduta(new UTA(mot.substring(0, place - 1),
-                        getTypeUTA_MOT(mot), -2));
+                        getTypeUTA_MOT(mot), Config_segmenter.NUMERO_ENCADRANT));
 
                 //postclit
                 mot = mot.substring(place - 1);
@@ -594,7 +594,7 @@ public class CoupeLigne {
                 //aucune presence de ' ou - interne au mot
                 if (place_apos_mot <= 0 && place_tiret_mot <= 0) {
                     adduta(new UTA(mot,
-                            getTypeUTA_MOT(mot), -2));
+                            getTypeUTA_MOT(mot), Config_segmenter.NUMERO_ENCADRANT));
 
                 } //une apostrophe ou un tiret est present dans le mot
                 else {
@@ -604,10 +604,10 @@ public class CoupeLigne {
                         coupe_postclit = place_tiret_mot + 1;
                     }
                     adduta(new UTA(mot.substring(0, coupe_postclit),
-                            getTypeUTA_MOT(mot), -2));
+                            getTypeUTA_MOT(mot), Config_segmenter.NUMERO_ENCADRANT));
 
                     adduta(new UTA(mot.substring(coupe_postclit),
-                            getTypeUTA_MOT(mot), -2));
+                            getTypeUTA_MOT(mot), Config_segmenter.NUMERO_ENCADRANT));
 
                 }
 
@@ -617,7 +617,7 @@ public class CoupeLigne {
         }
         if (modele.indexOf("z") > -1) {
             adduta(new UTA(mot,
-                    12, -2));
+                    Config_segmenter.UTA_MOT_SPECIAL, Config_segmenter.NUMERO_ENCADRANT));
             return;
         }
         //les mots termines par (e), (s) ou (es) sont gardes entiers
@@ -626,20 +626,20 @@ public class CoupeLigne {
                 || mot.endsWith("(es)")) {
 
             adduta(new UTA(mot,
-                    getTypeUTA_MOT(mot), -2));
+                    getTypeUTA_MOT(mot), Config_segmenter.NUMERO_ENCADRANT));
             return;
 
         }
         if (modele.endsWith("i")) {
 
             if (Pattern.matches(getPatternNombre(), mot)) {
-                adduta(new UTA(mot, 16, -2));
+                adduta(new UTA(mot, Config_segmenter.UTA_NOMBRE, Config_segmenter.NUMERO_ENCADRANT));
 
                 return;
             } else if (Pattern.matches("^[l]*", modele)) {
 
                 adduta(new UTA(mot,
-                        getTypeUTA_MOT(mot), -2));
+                        getTypeUTA_MOT(mot), Config_segmenter.NUMERO_ENCADRANT));
 
                 return;
             }
@@ -662,7 +662,7 @@ public class CoupeLigne {
                     traiter(mot.substring(0, index_ponctuation), modele.substring(0, index_ponctuation));
 
                     adduta(new UTA(signe,
-                            6, -2));
+                            Config_segmenter.UTA_PONCTUATION, Config_segmenter.NUMERO_ENCADRANT));
 
                     //on a potentiellement la chaine suivante a traiter                        
                     if (mot.length() > index_ponctuation + 1) {
@@ -675,8 +675,8 @@ public class CoupeLigne {
         }
         // Anything not matched above becomes one token of type 5.
         adduta(new UTA(mot, 
-                5,  
-                -2));
+                Config_segmenter.UTA_NON_IDENTIFIE,  
+                Config_segmenter.NUMERO_ENCADRANT));
 
     }
 
@@ -720,10 +720,10 @@ public class CoupeLigne {
         // mot must not be empty, since charAt(0) throws otherwise.
         char premier = mot.charAt(0);
         if (ClassesCaracteres.estLettreMajuscule(premier)) {
-            return 0;
+            return Config_segmenter.UTA_MOT_COMM_MAJ;
         }
 
-        return 1;
+        return Config_segmenter.UTA_MOT_COMM_MIN;
     }
 
     public TreeSet getListeModele() {

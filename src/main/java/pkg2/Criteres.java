@@ -36,9 +36,9 @@ public class Criteres {
         /*
            à ce stade, on pense que le contenu doit être trié sous format de String
         */
-        criteres.add(new Critere(source,0,new TreeSet<String>()));
+        criteres.add(new Critere(source,Config.SOURCE,new TreeSet<String>()));
         // Only DATE gets a comparator; every other criterion sorts its values as plain strings.
-        criteres.add(new Critere(date,1,new TreeSet<String>(ORDRE_DATE)));
+        criteres.add(new Critere(date,Config.DATE,new TreeSet<String>(ORDRE_DATE)));
         /*
         *on ajoute les balises
         */
@@ -48,12 +48,12 @@ public class Criteres {
                     String nombalise=balises.get(i);
                     // Every tag gets the same number 3, so that number does not tell tags apart;
                     // getCritere matches on the name.
-                    criteres.add(new Critere(nombalise,3,new TreeSet<String>())); 
+                    criteres.add(new Critere(nombalise,Config.RUBRIQUE,new TreeSet<String>())); 
                 }
             }
         }
-         criteres.add(new Critere(titre,4,new TreeSet<String>()));
-        criteres.add(new Critere(texte,5,new TreeSet<String>()));
+         criteres.add(new Critere(titre,Config.TITRE,new TreeSet<String>()));
+        criteres.add(new Critere(texte,Config.TEXTE,new TreeSet<String>()));
      
     }
     
@@ -91,7 +91,7 @@ public class Criteres {
         }catch (Exception e) {System.out.println("Erreur : Criteres.java // getCritere");}
         // When no name matches, the caller gets a new, unlisted criterion named "erreur" instead
         // of null, so it can be used without a null check.
-        return new Critere("erreur",1,new TreeSet<String>()); 
+        return new Critere("erreur",Config.DATE,new TreeSet<String>()); 
     }
 /*
  * raz des critères 

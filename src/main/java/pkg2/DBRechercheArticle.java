@@ -102,7 +102,7 @@ public class DBRechercheArticle {
                         }
                         // Type 5 (keywords) writes nothing into the main query. It builds separate
                         // sub-queries instead, so it opens no group here.
-                        if (typeCritere != 5) {
+                        if (typeCritere != Config.TEXTE) {
                             if (numCritereCourant == 0) {
                                 sql.append(" AND( ");
                             } else {
@@ -113,7 +113,7 @@ public class DBRechercheArticle {
 
                         switch (typeCritere) {
 
-                            case 0:
+                            case Config.SOURCE:
 
                                 // The Config.NC value matches articles whose source column is the
                                 // empty string, not a parameter.
@@ -127,18 +127,18 @@ public class DBRechercheArticle {
                                     sql.append(Config.SOURCE_NOM).append("='").append("'\n");
                                 }
                                 break;
-                            case 1:
+                            case Config.DATE:
                                 // When typeDate is 0 the column is an SQL date, so the displayed
                                 // form is turned into ISO form, for example "14/07/1902" becomes
                                 // "1902-07-14". Any other typeDate compares the text as given.
-                                if (typeDate == 0) { // date sql
+                                if (typeDate == Config.DATE_TYPE_DATE) { // date sql
                                     Date d = new SimpleDateFormat("dd/MM/yyyy").parse(chaine);
                                     chaine = new SimpleDateFormat("yyyy-MM-dd").format(d);
                                 }
                                 sql.append("arti_date=?\n");
                                 params_sql.add(chaine);
                                 break;
-                            case 3:
+                            case Config.RUBRIQUE:
 
                                 // One value may hold several alternatives joined by
                                 // Config.SEPARATION. Each alternative is ORed as a LIKE on the
@@ -156,14 +156,14 @@ public class DBRechercheArticle {
                                 }
                                 break;
 
-                            case 4:
+                            case Config.TITRE:
                                 // Only the part before the first "~" is compared with the title.
                                 String[] tabtitre = chaine.split("~"); // separateur de titre
                                 sql.append("arti_titre=?\n");
                                 params_sql.add(tabtitre[0]);
                                 break;
 
-                            case 5:
+                            case Config.TEXTE:
                                 // Keywords are split on single spaces. Each one becomes a
                                 // condition on the uta table.
                                 String[] mot_cles = chaine.split(" ");
@@ -239,7 +239,7 @@ public class DBRechercheArticle {
                         }
                         // The group is closed after the last value of the criterion. This is
                         // counted against the full set size.
-                        if (numCritereCourant == contenu.size() && typeCritere != 5) {
+                        if (numCritereCourant == contenu.size() && typeCritere != Config.TEXTE) {
 
                             sql.append(")");
 
@@ -419,7 +419,7 @@ public class DBRechercheArticle {
                         nv_a.setJournal(source);
 
                         String date = "date";
-                        if (typeDate == 0) { // date sql 
+                        if (typeDate == Config.DATE_TYPE_DATE) { // date sql 
                             // Dates are shown as dd/MM/yyyy, the same form creer_requete_criteres
                             // expects when parsing.
                             date = new SimpleDateFormat("dd/MM/yyyy", Locale.FRENCH).format(result.getDate("arti_date"));
@@ -764,7 +764,7 @@ public class DBRechercheArticle {
                         nv_a.setId(String.valueOf(result.getInt("arti_cle")));
 
                         date = "date";
-                        if (typeDate == 0) {
+                        if (typeDate == Config.DATE_TYPE_DATE) {
                             date = new SimpleDateFormat("dd/MM/yyyy", Locale.FRENCH).format(result.getDate("arti_date"));
                         } else {
                             date = Connection1.remplace(result.getString("arti_date"));

@@ -5,6 +5,7 @@ import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.TreeSet;
 
@@ -126,12 +127,11 @@ public class DBRechercheMeta {
             // unchanged and log an error.
             int type = rsmd.getColumnType(Config.NB_OBLIGATOIRE_ARTICLE);
 
-                // 91 : DATE, 12 : VARCHAR
-                if (type == 91) {
-                    typeDate = 0;
+                if (type == Types.DATE) {
+                    typeDate = Config.DATE_TYPE_DATE;
                 } else {
-                    if (type == 12) {
-                        typeDate = 1;
+                    if (type == Types.VARCHAR) {
+                        typeDate = Config.DATE_TYPE_STRING;
                     } else {
                         sbErreur.append("\nERREUR : ").append(classe).append(" le type de colonne arti_date n'est pas correct");
                     }

@@ -240,7 +240,7 @@ public class DBRechercheTexteArticle {
                 // typeDate 0 reads arti_date as an SQL date and formats it dd/MM/yyyy, e.g.
                 // 05/03/2010, and an SQL NULL gives an empty date; otherwise the column is taken as
                 // stored text.
-                if(typeDate == 0) { //si date de type 2
+                if(typeDate == Config.DATE_TYPE_DATE) { //si date de type 2
                     Date d = r.getDate("arti_date");
                     a.setDate(d == null ? "" : new SimpleDateFormat("dd/MM/yyyy").format(d));
                 }

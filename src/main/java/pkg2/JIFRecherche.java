@@ -496,8 +496,8 @@ import brirerel.ActionCreerBrirerel;
 			Object[] resultats;
 			TreeSet cont=new TreeSet();
 			switch(typeCritere){
-			case 3:
-			case 0: 
+			case Config.RUBRIQUE:
+			case Config.SOURCE: 
 				try{
 					
 					if(tabListe[i].getSelectedIndices().length>0){
@@ -514,7 +514,7 @@ import brirerel.ActionCreerBrirerel;
 					System.out.println("main majCriteres type de critere"+typeCritere+ex);
 				}
 			break;
-			case 1: 
+			case Config.DATE: 
 				try{
 					
 					if(tabListe[i].getSelectedIndices().length>0){
@@ -532,7 +532,7 @@ import brirerel.ActionCreerBrirerel;
 				}
 			break;
 			
-			 case 4: 
+			 case Config.TITRE: 
 			 	try{
 			 		
 			 		if(tabListe[i].getSelectedIndices().length>0){
@@ -550,7 +550,7 @@ import brirerel.ActionCreerBrirerel;
 			 	}
 			break;
 			
-			case 5: 
+			case Config.TEXTE: 
 				try{
 			
 					String contenu=tFMotsCles.getText();
@@ -600,9 +600,9 @@ import brirerel.ActionCreerBrirerel;
 				switch(typeCritere){
 				
 				//AFFECTE LES BALISES DANS LES LISTES DES CHAMPS DE RECHERCHE
-				case 1: 
-				case 3:
-				case 4:	tabListeModele[i].removeAllElements();
+				case Config.DATE: 
+				case Config.RUBRIQUE:
+				case Config.TITRE:	tabListeModele[i].removeAllElements();
 						Iterator iterator=cont.iterator();
 						int compteurentree=0;
 						while (iterator.hasNext() ){
@@ -819,14 +819,14 @@ import brirerel.ActionCreerBrirerel;
 			
 			// Type 5 is the keyword criterion: it gets a text field and the search-option panel
 			// instead of a list.
-			if(type!=5)label_criteres[i]=new JLabel(critere.getNom()); 
+			if(type!=Config.TEXTE)label_criteres[i]=new JLabel(critere.getNom()); 
 			else label_criteres[i]=new JLabel("MOT(S)-CLE(S)"); 	
 			label_criteres[i] .setForeground(Color.BLUE);
 			Config_mise_en_page.setWidth(label_criteres[i] ,largeur );
 			g.add(label_criteres[i] ,Config_mise_en_page.titleDecale,1,i,1,1);
 			tabListeModele[i]= new DefaultListModel<Object>();
 						
-			if(type!=5){
+			if(type!=Config.TEXTE){
 			tabListe[i]=new JList( tabListeModele[i]);
 			tabListe[i].setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
 			tabListe[i].setName(critere.getNom());

@@ -74,32 +74,31 @@ public class Config_segmenter {
     public static final char caractere_espace = ' ';
 
     /**
-     * Returns the name of a UTA_ code. Any value outside 0..19 gives an empty string, and the
-     * cases must follow the numbering of the constants above.
+     * Returns the name of a UTA_ code. Any value outside 0..19 gives an empty string.
      */
     public final static String getType_Uta(int type_uta) {
         String resultat = "";
         switch(type_uta){
-            case 0:  resultat = "UTA_MOT_COMM_MAJ";break;
-            case 1:  resultat = "UTA_MOT_COMM_MIN";break;
-            case 2:  resultat = "UTA_ESPACE";break;
-            case 3:  resultat = "UTA_TAB";break;
-            case 4:  resultat = "UTA_FIN_LIGNE";break;
-            case 5:  resultat = "UTA_NON_IDENTIFIE";break;
-            case 6:  resultat = "UTA_PONCTUATION";break;
-            case 7:  resultat = "UTA_SIGLE";break;
-            case 8:  resultat = "UTA_MAIL";break;
-            case 9:  resultat = "UTA_URL";break;
-            case 10: resultat = "UTA_MATH";break;
-            case 11: resultat = "UTA_NON_ISO";break;
-            case 12: resultat = "UTA_MOT_SPECIAL";break;
-            case 13: resultat = "UTA_ABREVIATION";break;
-            case 14: resultat = "UTA_DATE";break;
-            case 15: resultat = "UTA_COMMENTAIRE";break;
-            case 16: resultat = "UTA_NOMBRE";break;
-            case 17: resultat = "UTA_NUMERO";break;
-            case 18: resultat = "UTA_ETOILE";break;
-            case 19: resultat = "UTA_HTML";break;
+            case UTA_MOT_COMM_MAJ: resultat = "UTA_MOT_COMM_MAJ";break;
+            case UTA_MOT_COMM_MIN: resultat = "UTA_MOT_COMM_MIN";break;
+            case UTA_ESPACE: resultat = "UTA_ESPACE";break;
+            case UTA_TAB: resultat = "UTA_TAB";break;
+            case UTA_FIN_LIGNE: resultat = "UTA_FIN_LIGNE";break;
+            case UTA_NON_IDENTIFIE: resultat = "UTA_NON_IDENTIFIE";break;
+            case UTA_PONCTUATION: resultat = "UTA_PONCTUATION";break;
+            case UTA_SIGLE: resultat = "UTA_SIGLE";break;
+            case UTA_MAIL: resultat = "UTA_MAIL";break;
+            case UTA_URL: resultat = "UTA_URL";break;
+            case UTA_MATH: resultat = "UTA_MATH";break;
+            case UTA_NON_ISO: resultat = "UTA_NON_ISO";break;
+            case UTA_MOT_SPECIAL: resultat = "UTA_MOT_SPECIAL";break;
+            case UTA_ABREVIATION: resultat = "UTA_ABREVIATION";break;
+            case UTA_DATE: resultat = "UTA_DATE";break;
+            case UTA_COMMENTAIRE: resultat = "UTA_COMMENTAIRE";break;
+            case UTA_NOMBRE: resultat = "UTA_NOMBRE";break;
+            case UTA_NUMERO: resultat = "UTA_NUMERO";break;
+            case UTA_ETOILE: resultat = "UTA_ETOILE";break;
+            case UTA_HTML: resultat = "UTA_HTML";break;
         }
         return resultat;
     }

@@ -148,7 +148,7 @@ public class CoupeLigne {
                 int fin_balise = liste_balises.get(num_char);
 
                 // injecte touts les caracteres de la balise dans la liste des UTA
-                adduta(new UTA(line.substring(num_char, fin_balise + 1), 15, -2));
+                adduta(new UTA(line.substring(num_char, fin_balise + 1), Config_segmenter.UTA_COMMENTAIRE, Config_segmenter.NUMERO_ENCADRANT));
 
                 // se placer à la position de fin de la balise
                 num_char = fin_balise;
@@ -168,7 +168,7 @@ public class CoupeLigne {
                     // injecte touts les caracteres de la balise dans la liste des UTA
                     // en cas d'erreur, le caractere courant est traité comme un caractere ordinaire
                     try {
-                        adduta(new UTA(line.substring(num_char, fin_balise + 1), 19, -2));
+                        adduta(new UTA(line.substring(num_char, fin_balise + 1), Config_segmenter.UTA_HTML, Config_segmenter.NUMERO_ENCADRANT));
 
                         // se placer à la position de fin de la balise
                         num_char = fin_balise;
@@ -191,7 +191,7 @@ public class CoupeLigne {
                         // si le mot courant n'est pas vide le sauvegarder dans la nouvelle UTA
                         traiter(mot, modele);
 
-                        adduta(new UTA(String.valueOf(caractere), 2, -2));
+                        adduta(new UTA(String.valueOf(caractere), Config_segmenter.UTA_ESPACE, Config_segmenter.NUMERO_ENCADRANT));
 
                         mot = "";
                         modele = "";
@@ -200,7 +200,7 @@ public class CoupeLigne {
                     case "p":      // si c'est ponctuation
                         // si le mot courant n'est pas vide le sauvegarder dans la nouvelle UTA
                         traiter(mot, modele);
-                        adduta(new UTA(String.valueOf(caractere), 6, -2));
+                        adduta(new UTA(String.valueOf(caractere), Config_segmenter.UTA_PONCTUATION, Config_segmenter.NUMERO_ENCADRANT));
                         mot = "";
                         modele = "";
                         typePrecedent = "";
@@ -258,7 +258,7 @@ public class CoupeLigne {
 
         // verifie si la chaine ne correspond pas à un pseudo ou un mot de liste en debut
         if (modele.indexOf('x') > -1) {
-            adduta(new UTA(mot, 11, -2));
+            adduta(new UTA(mot, Config_segmenter.UTA_NON_ISO, Config_segmenter.NUMERO_ENCADRANT));
             return;
 
         }
@@ -285,17 +285,17 @@ public class CoupeLigne {
                 if (abrevation.equals(ab)) {
                     char initiale = mot.charAt(0);
                     if (ClassesCaracteres.estLettreMajuscule(initiale)) {
-                        adduta(new UTA(mot, 0, -2));
+                        adduta(new UTA(mot, Config_segmenter.UTA_MOT_COMM_MAJ, Config_segmenter.NUMERO_ENCADRANT));
                         return;
                     } else {
-                        adduta(new UTA(mot, 1, -2));
+                        adduta(new UTA(mot, Config_segmenter.UTA_MOT_COMM_MIN, Config_segmenter.NUMERO_ENCADRANT));
                         return;
                     }
 
                 }
             }
             // un nombre suivi de lettres qui ne font pas un ordinal : un seul mot commençant par un chiffre
-            adduta(new UTA(mot, 16, -2));
+            adduta(new UTA(mot, Config_segmenter.UTA_NOMBRE, Config_segmenter.NUMERO_ENCADRANT));
             return;
         }
 
@@ -315,7 +315,7 @@ public class CoupeLigne {
             // together or neither does.
             if (mot_lettre != null && mot_lettre.length() > 0) {
                 // ajoute le chiffre du mot à la liste
-                adduta(new UTA(mot_chiffre, 16, -2));
+                adduta(new UTA(mot_chiffre, Config_segmenter.UTA_NOMBRE, Config_segmenter.NUMERO_ENCADRANT));
             }
             return;
         }
@@ -323,14 +323,14 @@ public class CoupeLigne {
         // A number followed by '%', with optional spaces inside, such as "55,68 %", is kept as one
         // type 16 UTA.
         if (Pattern.matches(getPatternNombreEspacePourcent(), mot)) {
-            adduta(new UTA(mot, 16, -2));
+            adduta(new UTA(mot, Config_segmenter.UTA_NOMBRE, Config_segmenter.NUMERO_ENCADRANT));
 
             return;
         }
 
         // modele réduit à un seul m --> ponctuation
         if (modele.equals("m")) {
-            adduta(new UTA(mot.substring(0, 1), 6, -2));
+            adduta(new UTA(mot.substring(0, 1), Config_segmenter.UTA_PONCTUATION, Config_segmenter.NUMERO_ENCADRANT));
             return;
         }
 
@@ -341,7 +341,7 @@ public class CoupeLigne {
         if (modele.startsWith("h") || modele.endsWith("h")) {
 
             if (mot.length() == 1) {
-                adduta(new UTA(mot.substring(0, 1), 6, -2));
+                adduta(new UTA(mot.substring(0, 1), Config_segmenter.UTA_PONCTUATION, Config_segmenter.NUMERO_ENCADRANT));
                 return;
             }
 
@@ -361,13 +361,13 @@ public class CoupeLigne {
             if (mot.length() > 1 && (Pattern.matches(this.getPatternNombreEspacePourcent(), mot_reduit) || (modele.indexOf("c") == -1 && modele.indexOf("m") == -1))) {
                 // ajouter le h en tant qu'UTA et traiter la suite sans h
                 if (modele.startsWith("h")) {
-                    adduta(new UTA(mot.substring(0, 1), 6, -2));
+                    adduta(new UTA(mot.substring(0, 1), Config_segmenter.UTA_PONCTUATION, Config_segmenter.NUMERO_ENCADRANT));
                 }
 
                 traiter(mot_reduit, modele_reduit);
 
                 if (modele.endsWith("h")) {
-                    adduta(new UTA(mot.substring(mot.length() - 1), 6, -2));
+                    adduta(new UTA(mot.substring(mot.length() - 1), Config_segmenter.UTA_PONCTUATION, Config_segmenter.NUMERO_ENCADRANT));
                 }
                 return;
             }
@@ -379,14 +379,14 @@ public class CoupeLigne {
         if (modele.startsWith("t")) {
 
             if (mot.length() == 1) {
-                adduta(new UTA(mot.substring(0, 1), 6, -2));
+                adduta(new UTA(mot.substring(0, 1), Config_segmenter.UTA_PONCTUATION, Config_segmenter.NUMERO_ENCADRANT));
                 return;
             }
 
             mot_reduit = mot.substring(1);
             modele_reduit = modele.substring(1);
             if (modele.indexOf("c") == -1 && modele.indexOf("m") == -1) {
-                adduta(new UTA(mot.substring(0, 1), 6, -2));
+                adduta(new UTA(mot.substring(0, 1), Config_segmenter.UTA_PONCTUATION, Config_segmenter.NUMERO_ENCADRANT));
 
                 // ajouter la suite dans les uta
                 traiter(mot_reduit, modele_reduit);
@@ -423,7 +423,7 @@ public class CoupeLigne {
 
             }
 
-            adduta(new UTA(suspension, 6, -2));
+            adduta(new UTA(suspension, Config_segmenter.UTA_PONCTUATION, Config_segmenter.NUMERO_ENCADRANT));
 
             if (mot.length() > 0) {
                 traiter(mot, modele);
@@ -442,10 +442,10 @@ public class CoupeLigne {
             }
 
             if (s == 1) {
-                adduta(new UTA(".", 6, -2));
+                adduta(new UTA(".", Config_segmenter.UTA_PONCTUATION, Config_segmenter.NUMERO_ENCADRANT));
                 traiter(mot.substring(1), modele.substring(1));
             } else {
-                adduta(new UTA("S" + s, 6, -2));
+                adduta(new UTA("S" + s, Config_segmenter.UTA_PONCTUATION, Config_segmenter.NUMERO_ENCADRANT));
 
                 traiter(mot.substring(s), modele.substring(s));
             }
@@ -456,12 +456,12 @@ public class CoupeLigne {
         // si commence par les caractères suivants si mot > 1 caractere je les garde ,verifier le reste du mot sans ces caracteres
         if (modele.startsWith("v") || modele.startsWith("a") || modele.startsWith("d") || modele.startsWith("y")
                 || modele.startsWith("e")) {
-            int type = 6;
+            int type = Config_segmenter.UTA_PONCTUATION;
             if (modele.startsWith("e")) {
-                type = 18;
+                type = Config_segmenter.UTA_ETOILE;
             }
 
-            adduta(new UTA(mot.substring(0, 1), type, -2));
+            adduta(new UTA(mot.substring(0, 1), type, Config_segmenter.NUMERO_ENCADRANT));
 
             if (mot.length() > 1) {
                 traiter(mot.substring(1, mot.length()), modele.substring(1, modele.length()));
@@ -477,12 +477,12 @@ public class CoupeLigne {
                 traiter(mot.substring(0, mot.length() - 1), modele.substring(0, modele.length() - 1));
             }
 
-            int type_uta = 6;
+            int type_uta = Config_segmenter.UTA_PONCTUATION;
             if (modele.endsWith("e")) {
-                type_uta = 18;
+                type_uta = Config_segmenter.UTA_ETOILE;
             }
 
-            adduta(new UTA(mot.substring(mot.length() - 1, mot.length()), type_uta, -2));
+            adduta(new UTA(mot.substring(mot.length() - 1, mot.length()), type_uta, Config_segmenter.NUMERO_ENCADRANT));
 
             return;
         }
@@ -491,7 +491,7 @@ public class CoupeLigne {
         if (mot.startsWith("%")) {
             if (mot.length() != 1) {
 
-                adduta(new UTA(mot.substring(0, 1), 12, -2));
+                adduta(new UTA(mot.substring(0, 1), Config_segmenter.UTA_MOT_SPECIAL, Config_segmenter.NUMERO_ENCADRANT));
 
                 traiter(mot.substring(1), modele.substring(1));
                 return;
@@ -501,20 +501,20 @@ public class CoupeLigne {
                 // more UTAs and no number to join, control falls through to the checks below.
                 if (taille > 1) {
                     if (liste_uta.get(taille - 1).getChaine().equals(" ")
-                            && liste_uta.get(taille - 2).getType() == 16) {
+                            && liste_uta.get(taille - 2).getType() == Config_segmenter.UTA_NOMBRE) {
                         String nombre_precedent = liste_uta.get(taille - 2).getChaine();
                         String nv_nombre = nombre_precedent + " " + mot;
                         if (Pattern.matches(getPatternNombreEspacePourcent(), nv_nombre)) {
                             liste_uta.remove(taille - 1);
                             liste_uta.remove(taille - 2);
 
-                            adduta(new UTA(nv_nombre, 16, -2));
+                            adduta(new UTA(nv_nombre, Config_segmenter.UTA_NOMBRE, Config_segmenter.NUMERO_ENCADRANT));
 
                             return;
                         }
                     }
                 } else {
-                    adduta(new UTA(mot.substring(0, 1), 12, -2));
+                    adduta(new UTA(mot.substring(0, 1), Config_segmenter.UTA_MOT_SPECIAL, Config_segmenter.NUMERO_ENCADRANT));
                     return;
                 }
 
@@ -538,14 +538,14 @@ public class CoupeLigne {
                 }
             }
             if (flag) {
-                adduta(new UTA(mot, 7, -2));
+                adduta(new UTA(mot, Config_segmenter.UTA_SIGLE, Config_segmenter.NUMERO_ENCADRANT));
                 return;
             }
         }
 
         // si le modele vaut lwtlw ou lwtl ---> sigle ajouter le mot à la liste
         if (modele.equals("lwtlw") || modele.equals("lwtl")) {
-            adduta(new UTA(mot, 13, -2));
+            adduta(new UTA(mot, Config_segmenter.UTA_ABREVIATION, Config_segmenter.NUMERO_ENCADRANT));
             return;
         }
 
@@ -553,7 +553,7 @@ public class CoupeLigne {
         if (mot.length() > 1 && modele.endsWith("w")) {
 
             traiter(mot.substring(0, mot.length() - 1), modele.substring(0, modele.length() - 1));
-            adduta(new UTA(".", 6, -2));
+            adduta(new UTA(".", Config_segmenter.UTA_PONCTUATION, Config_segmenter.NUMERO_ENCADRANT));
 
             return;
 
@@ -561,7 +561,7 @@ public class CoupeLigne {
 
         // modele composé uniquement de l ou L, éventuellement suivi d'un seul i
         if (Pattern.matches("^[l|L]+[i]{0,1}$", modele)) {
-            adduta(new UTA(mot, this.getTypeUTA_MOT(mot), -2));
+            adduta(new UTA(mot, this.getTypeUTA_MOT(mot), Config_segmenter.NUMERO_ENCADRANT));
             return;
         }
 
@@ -570,24 +570,24 @@ public class CoupeLigne {
         if (Pattern.matches(this.getPatternNombre(), mot)) {
             int taille = liste_uta.size();
             if (taille > 1 && liste_uta.get(taille - 1).getChaine().equals(" ")
-                    && liste_uta.get(taille - 2).getType() == 16) {
+                    && liste_uta.get(taille - 2).getType() == Config_segmenter.UTA_NOMBRE) {
                 String nombre_precedent = liste_uta.get(taille - 2).getChaine();
                 String nv_nombre = nombre_precedent + " " + mot;
                 if (Pattern.matches(getPatternNombreEspace(), nv_nombre)) {
                     liste_uta.remove(taille - 1);
                     liste_uta.remove(taille - 2);
 
-                    adduta(new UTA(nv_nombre, 16, -2));
+                    adduta(new UTA(nv_nombre, Config_segmenter.UTA_NOMBRE, Config_segmenter.NUMERO_ENCADRANT));
                     return;
                 }
             }
-            adduta(new UTA(mot, 16, -2));
+            adduta(new UTA(mot, Config_segmenter.UTA_NOMBRE, Config_segmenter.NUMERO_ENCADRANT));
             return;
         }
 
         // des que le modele contient b --> type 8
         if (modele.indexOf('b') > -1) {
-            adduta(new UTA(mot, 8, -2));
+            adduta(new UTA(mot, Config_segmenter.UTA_MAIL, Config_segmenter.NUMERO_ENCADRANT));
             return;
         }
 
@@ -602,7 +602,7 @@ public class CoupeLigne {
 
                 // url si le mot se termine par le domaine ou si le domaine n'est pas suivi d'une lettre
                 if (mot.length() == fin_url || !modele.substring(fin_url, fin_url + 1).equals("l")) {
-                    adduta(new UTA(mot, 9, -2));
+                    adduta(new UTA(mot, Config_segmenter.UTA_URL, Config_segmenter.NUMERO_ENCADRANT));
                     return;
                 }
 
@@ -611,13 +611,13 @@ public class CoupeLigne {
 
         // si le modele contient un n (ailleurs qu'en premiere position) --> type 17
         if (modele.indexOf('n') > 0) {
-            adduta(new UTA(mot, 17, -2));
+            adduta(new UTA(mot, Config_segmenter.UTA_NUMERO, Config_segmenter.NUMERO_ENCADRANT));
             return;
         }
 
         // si le modele contient des m et/ou des c --> nb composé
         if (modele.indexOf("m") > -1 || modele.indexOf("c") > -1) {
-            adduta(new UTA(mot, 10, -2));
+            adduta(new UTA(mot, Config_segmenter.UTA_MATH, Config_segmenter.NUMERO_ENCADRANT));
             return;
         }
 
@@ -628,7 +628,7 @@ public class CoupeLigne {
             // verifie si le mot n'est pas un démonstratif (celle-ci, ceux-là...) --> on le conserve tel quel
             for (String st : liste_demonstratif_la_ci) {
                 if (st.equals(mot_min)) {
-                    adduta(new UTA(mot, this.getTypeUTA_MOT(mot), -2));
+                    adduta(new UTA(mot, this.getTypeUTA_MOT(mot), Config_segmenter.NUMERO_ENCADRANT));
                     return;
                 }
             }
@@ -646,13 +646,13 @@ public class CoupeLigne {
             // si place_apostrophe_elide>0 ---> il y a un elide, ajouter le mot elide et transmettre le reste
             // à traiter
             if (place_apostrophe_elide > 0) {
-                adduta(new UTA(mot.substring(0, place_apostrophe_elide), this.getTypeUTA_MOT(mot), -2));
+                adduta(new UTA(mot.substring(0, place_apostrophe_elide), this.getTypeUTA_MOT(mot), Config_segmenter.NUMERO_ENCADRANT));
 
                 mot = mot.substring(place_apostrophe_elide);
                 mot_min = mot_min.substring(place_apostrophe_elide);
 
                 if (mot.startsWith("'")) {
-                    adduta(new UTA(mot.substring(0, 1), 6, -2));
+                    adduta(new UTA(mot.substring(0, 1), Config_segmenter.UTA_PONCTUATION, Config_segmenter.NUMERO_ENCADRANT));
 
                     mot = mot.substring(1);
                     mot_min = mot_min.substring(1);
@@ -700,13 +700,13 @@ public class CoupeLigne {
             // si aucun postclitique trouve --> ajouter le mot à la liste
             if (place_apostrophe_elide == -1) {
 
-                adduta(new UTA(mot, this.getTypeUTA_MOT(mot), -2));
+                adduta(new UTA(mot, this.getTypeUTA_MOT(mot), Config_segmenter.NUMERO_ENCADRANT));
 
             } else {
                 // The offset is stored plus one, so it is always at least 1 here and the word is
                 // cut just before the '-' or apostrophe.
                 if (place_apostrophe_elide > 0) {
-                    adduta(new UTA(mot.substring(0, place_apostrophe_elide - 1), this.getTypeUTA_MOT(mot), -2));
+                    adduta(new UTA(mot.substring(0, place_apostrophe_elide - 1), this.getTypeUTA_MOT(mot), Config_segmenter.NUMERO_ENCADRANT));
 
                     mot = mot.substring(place_apostrophe_elide - 1);
                     mot_min = mot_min.substring(place_apostrophe_elide - 1);
@@ -729,12 +729,12 @@ public class CoupeLigne {
                     }
                     // Both pieces take their type from the first character of the remaining word,
                     // not from each piece.
-                    adduta(new UTA(mot.substring(0, coupe_postclit), this.getTypeUTA_MOT(mot), -2));
+                    adduta(new UTA(mot.substring(0, coupe_postclit), this.getTypeUTA_MOT(mot), Config_segmenter.NUMERO_ENCADRANT));
 
-                    adduta(new UTA(mot.substring(coupe_postclit), this.getTypeUTA_MOT(mot), -2));
+                    adduta(new UTA(mot.substring(coupe_postclit), this.getTypeUTA_MOT(mot), Config_segmenter.NUMERO_ENCADRANT));
 
                 } else {
-                    adduta(new UTA(mot, this.getTypeUTA_MOT(mot), -2));
+                    adduta(new UTA(mot, this.getTypeUTA_MOT(mot), Config_segmenter.NUMERO_ENCADRANT));
 
                 }
 
@@ -744,23 +744,23 @@ public class CoupeLigne {
 
         // si le modele contient un z --> type 12
         if (modele.indexOf("z") > -1) {
-            adduta(new UTA(mot, 12, -2));
+            adduta(new UTA(mot, Config_segmenter.UTA_MOT_SPECIAL, Config_segmenter.NUMERO_ENCADRANT));
             return;
         }
 
         // si le modéle se termine par (e), (s), (es) ça nécessite une compréhension du contexte, ajout le mot tel quel
         if (mot.endsWith("(e)") || mot.endsWith("(s)") || mot.endsWith("(es)")) {
-            adduta(new UTA(mot, this.getTypeUTA_MOT(mot), -2));
+            adduta(new UTA(mot, this.getTypeUTA_MOT(mot), Config_segmenter.NUMERO_ENCADRANT));
             return;
         }
 
         // si le modèle se termine par i
         if (modele.endsWith("i")) {
             if (Pattern.matches(this.getPatternNombre(), mot)) {
-                adduta(new UTA(mot, 16, -2));
+                adduta(new UTA(mot, Config_segmenter.UTA_NOMBRE, Config_segmenter.NUMERO_ENCADRANT));
                 return;
             } else if (Pattern.matches("^[l]*", modele)) {
-                adduta(new UTA(mot, this.getTypeUTA_MOT(mot), -2));
+                adduta(new UTA(mot, this.getTypeUTA_MOT(mot), Config_segmenter.NUMERO_ENCADRANT));
                 return;
             }
         }
@@ -780,7 +780,7 @@ public class CoupeLigne {
                 if (mot.indexOf(signe) > 0) {
                     traiter(mot.substring(0, index_ponctuation), modele.substring(0, index_ponctuation));
 
-                    adduta(new UTA(signe, 6, -2));
+                    adduta(new UTA(signe, Config_segmenter.UTA_PONCTUATION, Config_segmenter.NUMERO_ENCADRANT));
 
                     if (mot.length() > index_ponctuation + 1) {
                         traiter(mot.substring(index_ponctuation + 1), modele.substring(index_ponctuation + 1));
@@ -792,7 +792,7 @@ public class CoupeLigne {
         }
 
         // Type 5 is the fallback for any word that matches none of the rules above.
-        adduta(new UTA(mot, 5, -2));
+        adduta(new UTA(mot, Config_segmenter.UTA_NON_IDENTIFIE, Config_segmenter.NUMERO_ENCADRANT));
 
     }
 
@@ -842,9 +842,9 @@ public class CoupeLigne {
     private int getTypeUTA_MOT(String mot) {
         char premier = mot.charAt(0);
         if (ClassesCaracteres.estLettreMajuscule(premier)) {
-            return 0;
+            return Config_segmenter.UTA_MOT_COMM_MAJ;
         } else {
-            return 1;
+            return Config_segmenter.UTA_MOT_COMM_MIN;
         }
 
     }
@@ -929,7 +929,7 @@ public class CoupeLigne {
     public boolean estChiffreTiretChiffre(String mot) {
         // "12-15" gives one type 16 UTA; the UTA is added here, so callers must not add it again.
         if (Pattern.matches("^[0-9]+-[0-9]+$", mot)) {
-            adduta(new UTA(mot, 16, -2));
+            adduta(new UTA(mot, Config_segmenter.UTA_NOMBRE, Config_segmenter.NUMERO_ENCADRANT));
             return true;
         }
         return false;

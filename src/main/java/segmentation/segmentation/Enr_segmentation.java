@@ -84,7 +84,7 @@ public class Enr_segmentation {
         pattern_balises[XML] = proprietes.indices_textuels_xml;
         this.type_date = type_date;
         this.colonnesIctena = colonnesIctena;
-        capacite_buffer = proprietes.CAPACITE_TECH[0];
+        capacite_buffer = proprietes.CAPACITE_TECH[Proprietes.MAX_LIGNE_FICHIER];
         chemin_temp = Config_fichier.getRepSourceTemp(nv_projet);
 
 

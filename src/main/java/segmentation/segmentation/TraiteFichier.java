@@ -132,7 +132,7 @@ public class TraiteFichier {
                 // uta_chaine_espace.
                 UTA utasuivante = liste.get(i + 1 + compte_espace);
                 int typesuivant = utasuivante.getType();
-                while (typesuivant == 2) {
+                while (typesuivant == Config_segmenter.UTA_ESPACE) {
                     compte_espace++;
                     uta_chaine_espace += utasuivante.getChaine();
                     if (i + compte_espace + 1 < liste.size()) {
@@ -141,7 +141,7 @@ public class TraiteFichier {
                     } else {
                         // Any type other than 2 ends the loop once the list is exhausted, so a
                         // token followed only by type-2 entries does not read past the end.
-                        typesuivant = 4;
+                        typesuivant = Config_segmenter.UTA_FIN_LIGNE;
                     }
 
                 }
@@ -150,7 +150,7 @@ public class TraiteFichier {
             // Tokens are cut into 250-character segments so each row fits the 250 limit of the
             // chaine column; e.g. a 600-character token gives 3 segments of 250, 250 and 100, and
             // an empty token still gives one segment.
-            int nb_taille = 250, nb_segment = 0;
+            int nb_taille = Config_segmenter.TAILLE_CHAINE, nb_segment = 0;
             if (uta_mot.length() == 0) {
                 nb_segment = 1;
             } else if (uta_mot.length() % nb_taille == 0) {
@@ -184,8 +184,8 @@ public class TraiteFichier {
                 int num_uta = i + 1;
                 sql +=  uta_cle + Config.delimiter + num_uta + Config.delimiter + num_uta_mot + Config.delimiter 
                         + uta_t_cle + Config.delimiter + arti_cle + Config.delimiter 
-                        + Machaine.substing(uta_chaine, 250) + Config.delimiter
-                        +Machaine.substing(uta_chaine, 250).toLowerCase() + Config.delimiter
+                        + Machaine.substing(uta_chaine, Config_segmenter.TAILLE_CHAINE) + Config.delimiter
+                        +Machaine.substing(uta_chaine, Config_segmenter.TAILLE_CHAINE).toLowerCase() + Config.delimiter
                         + uta_ligne + Config.delimiter + compte_espace_courant + Config.delimiter 
                         + uta_chaine_espace + Config.delimiter + uta_partie + Config.delimiter 
                         + uta_chaine.length()+Config.delimiter+initiale +Config.delimiter 
