@@ -1,6 +1,7 @@
 package pkg2;
 
 import java.awt.Dimension;
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 import java.awt.Toolkit;
 
@@ -8,16 +9,12 @@ import javax.swing.JComponent;
 
 public class Config_mise_en_page {
 
-	/**
-	 * GridBagConstraints-style style; 23 and 10 are anchor codes (LINE_START and WEST), 1 fills
-	 * horizontally.
-	 */
 	public final static CellStyle titleStyle = new CellStyle(0.0, 0.0,
-		23, 1, new Insets(2,2,2,2),0, 0);
+		GridBagConstraints.FIRST_LINE_START, GridBagConstraints.BOTH, new Insets(2,2,2,2),0, 0);
 	public final static CellStyle titleDecale = new CellStyle(0.0, 0.0,
-			10, 0, new Insets(2,2,2,2),0, 0);	
+			GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(2,2,2,2),0, 0);	
 	public final static CellStyle buttomStyle = new CellStyle(0.0, 0.0,
-			23, 1,new Insets(5, 5, 5, 5),0, 0);
+			GridBagConstraints.FIRST_LINE_START, GridBagConstraints.BOTH,new Insets(5, 5, 5, 5),0, 0);
     public static final int inset=2;
     public static final int hauteur=50;
     public static int nb_ligne_segments=50;

@@ -74,8 +74,8 @@ public class Enr_segmentation {
         balises_ictena = new Pattern[4];
         balises_ictena[TraiteMetaIctena.ICTENA_ENT] = proprietes.indices_textuels_ictena_date;
         balises_ictena[TraiteMetaIctena.ICTENA_SORT] = proprietes.indices_textuels_ictena_texte;
-        balises_ictena[2] = proprietes.indices_textuels_ictena_titre;
-        balises_ictena[1] = proprietes.indices_textuels_ictena_meta;
+        balises_ictena[TraiteMetaIctena.ICTENA_TITRE] = proprietes.indices_textuels_ictena_titre;
+        balises_ictena[TraiteMetaIctena.ICTENA_META] = proprietes.indices_textuels_ictena_meta;
 
         pattern_balises = new Pattern[4];
         pattern_balises[HTML_HEAD] = proprietes.indices_textuels_html_head;

@@ -26,7 +26,7 @@ public class TraiteFichier {
     int num_balise = 0;
     int num_balise_uta = 0;
     int num_f_lu = 0;
-    int uta_partie = 1;
+    int uta_partie = Config_segmenter.PARTIE_TEXTE;
     int uta_ligne = 0;//numerolignecouper
     StringBuilder sb_uta = new StringBuilder();//contient le buffer avant de l'ecrire dans un fichier
     ArrayList<String> listeElide, listePostclit, listeUrl, listeAbreviation;
@@ -279,7 +279,7 @@ public class TraiteFichier {
     }
 
     public int separeBodyHtml(Scanner sc, String modele_entrant, String modele_fermant) throws FileNotFoundException, IOException {
-        uta_partie = 1;
+        uta_partie = Config_segmenter.PARTIE_TEXTE;
         uta_ligne = -1;
         String balise = "";
         int nb_espace = 0;
@@ -341,7 +341,7 @@ public class TraiteFichier {
     }
 
     public int separeBaliseXML(File f, String encodage, String modele_entrant, String modele_fermant, boolean debute_balise) throws FileNotFoundException, IOException {
-        uta_partie = 1;
+        uta_partie = Config_segmenter.PARTIE_TEXTE;
         uta_ligne = -1;
         remplir_buff_articles("");
         String chaine = "";
@@ -405,7 +405,7 @@ public class TraiteFichier {
         remplir_buff_articles("");
         complete_buff_fichier("");
         uta_ligne = -1;
-        uta_partie = 1;
+        uta_partie = Config_segmenter.PARTIE_TEXTE;
         Scanner sc = new Scanner(fichier_lu, encodage_f_lu);
         sc.useDelimiter(balise_ent);
         String chaine = "";
@@ -472,7 +472,7 @@ public class TraiteFichier {
         Scanner sc = new Scanner(fichier_lu, encodage_f_lu);
         String chaine = "";
         this.remplir_buff_articles("");
-        uta_partie = 1;
+        uta_partie = Config_segmenter.PARTIE_TEXTE;
         uta_ligne = -1;
         while (sc.hasNextLine()) {
             chaine = sc.nextLine();
@@ -490,7 +490,7 @@ public class TraiteFichier {
 
     public int separeBaliseIctena(Scanner sc,  TraiteMetaIctena tmi, String encodage) throws FileNotFoundException, IOException {
         // Part 0 marks the title and part 1 the body; each restarts line numbering at -1.
-        uta_partie = 0;
+        uta_partie = Config_segmenter.PARTIE_TITRE;
         Pattern modele_entrant = tmi.getBalises_ictena()[TraiteMetaIctena.ICTENA_ENT];
         Pattern modele_fermant = tmi.getBalises_ictena()[TraiteMetaIctena.ICTENA_SORT];
         sc.useDelimiter(modele_entrant);
@@ -528,11 +528,11 @@ public class TraiteFichier {
                 this.remplir_buff_articles(meta);
                 String titre = tmi.getTitre();
                 if (titre != null && titre.length() > 0) {
-                    uta_partie = 0;
+                    uta_partie = Config_segmenter.PARTIE_TITRE;
                     uta_ligne = -1;
                     separeLigneIctena(titre, true);
                 }
-                uta_partie = 1;
+                uta_partie = Config_segmenter.PARTIE_TEXTE;
                 uta_ligne = -1;
                 separeLigneIctena(texte, true);
             }
