@@ -22,12 +22,12 @@ public class ActionChangerProjet implements ActionListener {
 
         // 1. Si ce nouveau projet est segmenté:
         DBRechercheBD dbrbd = new DBRechercheBD();
-        // Project state becomes 1 when the base search reports the project as segmented, otherwise
-        // 0.
+        // Project state becomes ETAT_PROJET_SEGMENTE when the base search reports the project as
+        // segmented, otherwise 0.
         boolean estSegmenter = dbrbd.recherche(ictena.projetCourant);
         if (estSegmenter)
         {
-            ictena.etatProjet = 1;
+            ictena.etatProjet = Config.ETAT_PROJET_SEGMENTE;
         }
         else
         {
