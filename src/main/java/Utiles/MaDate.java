@@ -4,7 +4,6 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Locale;
 
 /**
  * Conversion et formatage de dates
@@ -18,7 +17,6 @@ public class MaDate {
 
     public static String getDateHeureCourante(){
         String madate="";
-        Locale locale=Locale.getDefault();
         Date uDate=new Date();
         DateFormat dateFormat=new SimpleDateFormat("yyyy_MM_dd_HH_mm");
         madate=dateFormat.format(uDate);

@@ -64,9 +64,7 @@ public StringBuffer getSbErreur()
      */
      public static String addSlashes(String chaine)
   {
-         String resultat ="";
-         resultat = chaine;
-           return resultat;
+           return chaine;
 
     }
      /**

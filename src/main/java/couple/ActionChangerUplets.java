@@ -86,7 +86,6 @@ public class ActionChangerUplets implements ActionListener {
 
 	private void changerUplets() {
 
-		long debut = System.currentTimeMillis();
 		// dbru existe aprés l'apel du contructeur
 		this.dbru.l_upl_cle = l_upl_cle;
 
@@ -122,7 +121,6 @@ public class ActionChangerUplets implements ActionListener {
 				l_upl_nom, modelSpinner, sb_CaractLUpl);
 		ictena.desktopPane.add(jifac);
 		jifac.setVisible(true);
-		long duree = (System.currentTimeMillis() - debut) / 1000;
 
 	}
 

@@ -85,7 +85,6 @@ public class Automate {
 		// tuples.
 		this.sql_empan = 200000;
 
-		int taille = (nb_fichiers_stocks + 1);
 
 	}
 
@@ -141,7 +140,6 @@ public class Automate {
 		}// fin du for
 
 		int nb_mots = this.listeUTA.size();
-		int index_max = nb_mots - 1;
 
 		// enregistrement de la phrase
 		this.compteur_phrase++;

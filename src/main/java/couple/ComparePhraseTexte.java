@@ -17,9 +17,6 @@ public class ComparePhraseTexte implements Comparator{
 	public int compare(Object o1, Object o2) {
 		Phrase p1 = (Phrase) o1;
 		Phrase p2 = (Phrase) o2;
-		// The article numbers are read but play no part in the order.
-		int num1 = p1.getNum_article();
-		int num2 = p2.getNum_article();
 		String texte1 = p1.getTexte();
 		String texte2 = p2.getTexte();
 		texte1 = Config.remplaceAccentMaj(texte1);

@@ -398,7 +398,6 @@ public class DBRechercheUplet {
 
     public ArrayList<String> rechercheUtaPlusFrequente(int nb) {
         ArrayList<String> liste = new ArrayList<String>();
-        int quantite_max = 1;
         int resultat = 1;
         Connection con = Connection1.getConnection1(projetCourant);
         try {

@@ -97,11 +97,7 @@ public class JIFArticlesDUnSegment extends JInternalFrame implements MouseListen
 			return;
 		}
 
-		final String[] columnNames = new String[2];
-
-		// Three widths are set below, so the model is expected to have at least 3 columns;
-		// columnNames and largeurColonne are never read.
-		int[] largeurColonne = new int[3];
+		// Three widths are set below, so the model is expected to have at least 3 columns.
 
 		// Every selection change, including a keyboard move, opens a preview of the article whose
 		// id is in column 0 of that row.

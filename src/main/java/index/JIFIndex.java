@@ -772,7 +772,6 @@ public class JIFIndex extends JInternalFrame implements ActionListener,
         } else {
 
 
-            String ancien_ch_index = ch_index;
 
             int choisi = 0;
             for (int int_select : this.jLIndex.getSelectedIndices()) {
@@ -1099,8 +1098,6 @@ public class JIFIndex extends JInternalFrame implements ActionListener,
             jLMIndex.add(compteur, controller.liste.get(i));
             compteur++;
         }
-        int nb_clic = compteur_liste_index.getNb_clic() + 1;
-        int max_clic = compteur_liste_index.getMax_clic() + 1;
         jTIndex.setText(compteur_liste_index.affiche_compteur());
     }
 

@@ -52,7 +52,6 @@ public class Articles {
 
         // on ajoute au nouvel arbre
         Iterator iterator_article = tree.iterator();
-        int compteur = 0;
         while (iterator_article.hasNext()) {
             Article article = (Article) iterator_article.next();
             nv.add(article);

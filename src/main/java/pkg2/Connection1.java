@@ -62,7 +62,6 @@ public class Connection1 {
 
     public static String addSlashes(String chaine){
         
-        String resultat="";
         return chaine;
     }
     /**

@@ -73,7 +73,6 @@ public class DBImporter {
             return restore;
         } catch (IOException ex) {
 
-            String message = "Impossible de restaurer le dump" + ex.getMessage();
             System.out.println(" exectpoin " + ex.getMessage());
 
             return false;

@@ -677,7 +677,6 @@ public class DBRechercheArticle {
             ResultSet result = statement.executeQuery();
 
             int compteur_liste = 0;
-            long deb = System.currentTimeMillis();
             while (result.next()) {
                 // Articles are filtered in memory, with one list search per row returned.
                 if (liste1.contains(result.getInt("arti_cle"))) {
@@ -686,7 +685,6 @@ public class DBRechercheArticle {
                     compteur_liste++;
                 }
             }
-            long duree = System.currentTimeMillis() - deb;
         } catch (SQLException s) {
 
             sbErreur.append("\nERREUR : " + classe + " : index_execute_articles_mots_cle() :  pb de recherche dans la base des articles et des uta \n" + s.getMessage());

@@ -242,7 +242,6 @@ public class JIFApercu extends JInternalFrame  implements MouseListener
      */
     public void majFichierResultat()
     {
-        int returnVal =0;
         // Nothing is written without a text selection in the article pane.
         if(pane_article.getSelectedText() == null)
         {

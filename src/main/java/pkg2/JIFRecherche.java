@@ -196,16 +196,12 @@ import brirerel.ActionCreerBrirerel;
 				}catch(Exception ex){
 					System.out.println("main : actionPerformed : majCritere");
 				}
-			// Time in whole seconds; duree is computed but not shown.
-			long heur_debut=(System.currentTimeMillis()/1000);
 			
 			DBRechercheArticle dbrm=new DBRechercheArticle(ictena.projetCourant, listeBalises,criteres,articles,jpTypeRecherche.chercheAccent,jpTypeRecherche.chercheMinMaj,jpTypeRecherche.chercheAnd,typeDate);
 			
 				dbrm.executer_requete();
 				
 								
-				long heur_fin=(System.currentTimeMillis()/1000);
-				long duree=heur_fin-heur_debut;
 				
 				
 			
@@ -426,7 +422,6 @@ import brirerel.ActionCreerBrirerel;
 	}
 	
 	public void majFichiersTable(){
-		int returnVal=0;
 		
 		if(choix_enr_table==null){
 			JOptionPane.showMessageDialog(this,"Merci de sélectionner les articles à enregistrer", "Attention", JOptionPane.WARNING_MESSAGE);
@@ -747,7 +742,6 @@ import brirerel.ActionCreerBrirerel;
 		// combine as OR.
 		articles_2.getTree().clear();
 		if(articles.size()>0){
-		boolean trouve=false;
 		Iterator iterator_article=articles.getTree().iterator();
 		while (iterator_article.hasNext() ) {
 			Article a=((Article)iterator_article.next());

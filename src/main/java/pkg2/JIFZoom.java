@@ -152,7 +152,6 @@ public class JIFZoom extends JInternalFrame implements MouseListener {
     }
 
     private void sauvegarder() {
-        int returnVal = 0;
         // pane_zoom is set in the constructor, so this branch does not fire once the frame has
         // been built; an empty pane still goes on to the save dialog.
         if (pane_zoom == null) {

@@ -59,39 +59,22 @@ public class Verif_date {
      */
     protected String[][] getMonthStrings() 
     {
-        String [][] tab;
-        String []tmp = {
-            "janvier", "1" };
-        String []tmp1 = {
-            "février", "2" };
-        String []tmp2 = {
-            "fevrier", "2" };
-        String []tmp3 = {
-            "mars", "3" };
-        String []tmp4 = {
-            "avril", "4" };
-        String []tmp5 = {
-            "mai", "5" };
-        String []tmp6 = {
-            "juin", "6" };
-        String []tmp7 = {
-            "juillet", "7" };
-        String []tmp8 = {
-            "aout", "8" };
-        String []tmp9 = {
-            "août", "8" };
-        String []tmp10 = {
-            "septembre", "9" };
-        String []tmp11 = {
-            "octobre", "10" };
-        String []tmp12 = {
-            "novembre", "11" };
-        String []tmp13 = {
-            "decembre", "12" };
-         String []tmp14 = {
-            "décembre", "12" };
-        
-        tab = new String[][]{tmp,tmp1,tmp2,tmp3,tmp4,tmp5,tmp6,tmp7,tmp8,tmp9,tmp10,tmp11,tmp12,tmp13,tmp14 };
+        String [][] tab = {
+            { "janvier", "1" },
+            { "février", "2" },
+            { "fevrier", "2" },
+            { "mars", "3" },
+            { "avril", "4" },
+            { "mai", "5" },
+            { "juin", "6" },
+            { "juillet", "7" },
+            { "aout", "8" },
+            { "août", "8" },
+            { "septembre", "9" },
+            { "octobre", "10" },
+            { "novembre", "11" },
+            { "decembre", "12" },
+            { "décembre", "12" } };
 
         return tab;
 

@@ -11,7 +11,6 @@ public class CompDate implements Comparator {
     @Override
     // Compare deux dates en format jj/mm/aaaa
     public int compare(Object o1, Object o2) {
-        int resultat = 0;
         String date1 = (String) o1;
         String date2 = (String) o2;
         // Dates not in the three-part day/month/year form are compared as plain text; a

@@ -170,7 +170,6 @@ public class Enr_segmentation {
         TraiteMetaIctena tmi = new TraiteMetaIctena(balises_ictena, type_date, this.colonnesIctena);
         Iterator<Map.Entry<String, String>> iterator = allFiles.entrySet().iterator();
         int result = 0;
-        int resultat = allFiles.size();
         num_f_lu = 0;
         while (iterator.hasNext()) {
             Map.Entry<String, String> next = iterator.next();
@@ -230,7 +229,6 @@ public class Enr_segmentation {
             System.out.println(" fichier existe pas ");
         }
         tf.remplir_buff_fichier(nom_f_lu, encodage_f_lu, format_f_lu);
-        int debut_uta_cle = tf.uta_cle;
         int result = 0;
 
         switch (format_f_lu) {
