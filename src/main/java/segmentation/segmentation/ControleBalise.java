@@ -19,6 +19,7 @@ import java.util.regex.Pattern;
 import pkg2.Config;
 
 import segmentation.ressources.ClassesCaracteres;
+import segmentation.ressources.Config_segmenter;
 
 public class ControleBalise {
 
@@ -122,10 +123,10 @@ public class ControleBalise {
             int ouverture_fichier=0;
             switch (format) {
                 // Plain text has no tags to check, and is kept as it is.
-                case "txt":
+                case Config_segmenter.FORMAT_TXT:
                     ouverture_fichier=1;
                     break;
-                case "txt_ictena":
+                case Config_segmenter.FORMAT_TXT_ICTENA:
                     ouverture_fichier=scan_ictena(f, encodage,proprietes.indices_textuels_ictena_entrants, proprietes.indices_textuels_ictena_sortants, proprietes.indices_textuels_ictena_texte, debute_balise);
                     break;
                 default:
@@ -346,7 +347,7 @@ public class ControleBalise {
     }
 
     private String traite_ligne(String tag_texte, String format) {
-        if (format.equals("html") || format.equals("xml")) {
+        if (format.equals(Config_segmenter.FORMAT_HTML) || format.equals(Config_segmenter.FORMAT_XML)) {
             return ClassesCaracteres.remplaceTabSautLgne(tag_texte);
         } else {
             return tag_texte;

@@ -4,6 +4,7 @@ import Utiles.Fichiers.Config_fichier;
 
 import base.Config;
 import base.DBRechercheDiatag;
+import segmentation.ressources.Config_segmenter;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -233,24 +234,24 @@ public class Enr_segmentation {
 
         switch (format_f_lu) {
 
-            case "html":
+            case Config_segmenter.FORMAT_HTML:
                 result = tf.separeBaliseHTML(fichier_lu, encodage_f_lu, pattern_balises[HTML_HEAD], pattern_balises[BALISE_ENT].toString(), pattern_balises[BALISE_SORT].toString(), debute_balise);
 
                 break;
-            case "xml":
+            case Config_segmenter.FORMAT_XML:
                 result = tf.separeBaliseXML(fichier_lu, encodage_f_lu, pattern_balises[BALISE_ENT].toString(), pattern_balises[BALISE_SORT].toString(), debute_balise);
                 break;
-            case "txt_ictena":
+            case Config_segmenter.FORMAT_TXT_ICTENA:
                 Scanner sc = new Scanner(fichier_lu, encodage_f_lu);
                 result = tf.separeBaliseIctena(sc, tmi, encodage_f_lu);
                 if (result < 0) {
                     messageErreur.append(tf.sb_erreur.toString());
                 }
                 break;
-            case "txt_balises":
+            case Config_segmenter.FORMAT_TXT_BALISES:
                 result = tf.separeTexteBalise(fichier_lu, encodage_f_lu, pattern_balises[BALISE_ENT].toString(), pattern_balises[BALISE_SORT].toString(), debute_balise);
                 break;
-            case "txt":
+            case Config_segmenter.FORMAT_TXT:
                 result = tf.separeTexte(fichier_lu, encodage_f_lu);
                 break;
         }

@@ -6,6 +6,7 @@ import Utiles.MaListe;
 import Utiles.Machaine;
 
 import base.Config;
+import segmentation.ressources.Config_segmenter;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -118,7 +119,7 @@ public class FormatEncodage {
         String nom_fichier = f.getPath();
         // The first scan always reads the file as ISO-8859-1. Every byte is valid in it, so a
         // UTF-8 file can be read too and its markers found.
-        encodage = "ISO-8859-1";
+        encodage = Config_segmenter.ENCODAGE_ISO_1;
         int format_int = -1;
         //recherche de l'extension du fichier
         String extension = Format.getFormat(nom_fichier);
@@ -295,9 +296,9 @@ public class FormatEncodage {
             encodage = "";
         } else {
             if (format == HTML) {
-                format_string = "html";
+                format_string = Config_segmenter.FORMAT_HTML;
             } else if (format == XML) {
-                format_string = "xml";
+                format_string = Config_segmenter.FORMAT_XML;
             }
         }
 
@@ -313,21 +314,21 @@ public class FormatEncodage {
             // ISO-8859-1 declaration) or 6 give ISO-8859-1, flag 3 (the ISO-8859-15 declaration)
             // gives ISO-8859-15, and flag 5 is treated as a conflict.
             if ((flags[4]) || (flags[6])) {
-                encodage = "ISO-8859-1";
+                encodage = Config_segmenter.ENCODAGE_ISO_1;
             } else if (flags[3]) {
-                encodage = "ISO-8859-15";
+                encodage = Config_segmenter.ENCODAGE_ISO_15;
             } else if (flags[5]) { // utf_8 et ISO en même temps
                 estErreur = true;
                 encodage = proprietes.erreur_encodage;
             } else {
-                encodage = "ISO-8859-1"; //dans le doute
+                encodage = Config_segmenter.ENCODAGE_ISO_1; //dans le doute
             }
         } else if (flags[2]) { //utf-8
             if (flags[3] || flags[4] || flags[6]) {
                 estErreur = true;
                 encodage = proprietes.erreur_encodage;
             } else {
-                encodage = "UTF-8";
+                encodage = Config_segmenter.ENCODAGE_UTF8;
             }
         } else {
             estErreur = true;
@@ -342,19 +343,19 @@ public class FormatEncodage {
     private void valide_txt(boolean[] flags) {
         // Only txt_ictena is kept; txt_balises and plain txt are always marked as errors.
         if ((flags[2]) && flags[3]) {
-            format_string = "txt_ictena";
+            format_string = Config_segmenter.FORMAT_TXT_ICTENA;
         } else if ((flags[4]) && flags[5]) {
-            format_string = "txt_balises";
+            format_string = Config_segmenter.FORMAT_TXT_BALISES;
             estErreur = true;
         } else {
-            format_string = "txt";
+            format_string = Config_segmenter.FORMAT_TXT;
             estErreur = true;
         }
         // If both encoding markers are found, ISO-8859-1 is chosen.
         if (flags[0]) {
-            encodage = "ISO-8859-1";
+            encodage = Config_segmenter.ENCODAGE_ISO_1;
         } else if (flags[1]) {
-            encodage = "UTF-8";
+            encodage = Config_segmenter.ENCODAGE_UTF8;
         } else {
             encodage = proprietes.erreur_encodage;
             estErreur = true;
@@ -369,7 +370,7 @@ public class FormatEncodage {
         String message = "";
         // A UTF-8 guess is confirmed by reading the file again in UTF-8; an empty file also fails
         // the check.
-        if (encodage.equals("UTF-8")) {
+        if (encodage.equals(Config_segmenter.ENCODAGE_UTF8)) {
             if (!test_encodage(nom_fichier)) {
                 encodage = proprietes.erreur_encodage;
                 estErreur = true;

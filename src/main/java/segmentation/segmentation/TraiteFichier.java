@@ -568,7 +568,7 @@ public class TraiteFichier {
     }
 
     private String traite_caract_txt(String ligne, String encodage) {
-        if (encodage.equals("ANSI") || encodage.equals("ISO-8859-1") || encodage.equals("ISO-8859-15")) {
+        if (encodage.equals(Config_segmenter.ENCODAGE_ANSI) || encodage.equals(Config_segmenter.ENCODAGE_ISO_1) || encodage.equals(Config_segmenter.ENCODAGE_ISO_15)) {
             ligne = convertisseur.convertisseurANSI_UTF(ligne);
         }
         ligne = ClassesCaracteres.remplaceCaractereNonIso(ligne);
