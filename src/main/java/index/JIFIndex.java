@@ -114,11 +114,11 @@ public class JIFIndex extends JInternalFrame implements ActionListener,
         // Column 2 holds the article number that jTable1MouseClicked reads. The header sort also
         // maps this index, so reordering the column names would shift both.
         jTable1.getColumnModel().getColumn(2).setMaxWidth(40);
-        jTable1.getColumnModel().getColumn(2).setCellRenderer(new CenterTableCellRenderer(SwingConstants.LEFT));
-        jTable1.getColumnModel().getColumn(3).setCellRenderer(new CenterTableCellRenderer(SwingConstants.RIGHT));
-        jTable1.getColumnModel().getColumn(4).setCellRenderer(new CenterTableCellRenderer(SwingConstants.LEFT));
-        jTable1.getColumnModel().getColumn(5).setCellRenderer(new CenterTableCellRenderer(SwingConstants.LEFT));
-        jTable1.getColumnModel().getColumn(6).setCellRenderer(new CenterTableCellRenderer(SwingConstants.LEFT));
+        jTable1.getColumnModel().getColumn(2).setCellRenderer(new CenterTableCellRenderer(CenterTableCellRenderer.GAUCHE));
+        jTable1.getColumnModel().getColumn(3).setCellRenderer(new CenterTableCellRenderer(CenterTableCellRenderer.DROIT));
+        jTable1.getColumnModel().getColumn(4).setCellRenderer(new CenterTableCellRenderer(CenterTableCellRenderer.GAUCHE));
+        jTable1.getColumnModel().getColumn(5).setCellRenderer(new CenterTableCellRenderer(CenterTableCellRenderer.GAUCHE));
+        jTable1.getColumnModel().getColumn(6).setCellRenderer(new CenterTableCellRenderer(CenterTableCellRenderer.GAUCHE));
 
         // Column 6 is edited through jCBTab, whose model is jCBMTab. Adding or removing a
         // collocation in jCBMTab changes the choices offered in every row's editor.

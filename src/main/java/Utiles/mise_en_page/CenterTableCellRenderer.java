@@ -18,13 +18,13 @@ public class CenterTableCellRenderer
     public CenterTableCellRenderer(int cas) {
         super();
 	switch  (cas) {
-            case 1 : 
+            case CENTRE : 
                 setHorizontalAlignment(SwingConstants.CENTER);
                 break;
-            case 2 :
+            case GAUCHE :
                 setHorizontalAlignment(SwingConstants.LEFT);
                 break;
-            case 3 :
+            case DROIT :
                 setHorizontalAlignment(SwingConstants.RIGHT);
                 break;
             default :
