@@ -25,8 +25,8 @@ public class CompSegments implements Comparator {
 	public int compare(Object s1, Object s2) {
 		Segment_text seg1 = (Segment_text) s1;
 		Segment_text seg2 = (Segment_text) s2;
-		// Types 0 and 1 are treated as the same group and compared only by text; any other pair of
-		// different types is ordered by type alone.
+		// UTA_MOT_COMM_MAJ and UTA_MOT_COMM_MIN are treated as the same group and compared only
+		// by text; any other pair of different types is ordered by type alone.
 		if ((seg1.getType() != seg2.getType())
 				&& ((seg1.getType() != Config_segmenter.UTA_MOT_COMM_MAJ) || (seg2.getType() != Config_segmenter.UTA_MOT_COMM_MIN))
 				&& ((seg2.getType() != Config_segmenter.UTA_MOT_COMM_MAJ) || (seg1.getType() != Config_segmenter.UTA_MOT_COMM_MIN))) {

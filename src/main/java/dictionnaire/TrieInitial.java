@@ -153,7 +153,7 @@ public class TrieInitial {
             else {
                 //on a passe ds mot_ancien et on tombe sur une autre categorie
                 if (plus>0){
-                    // Type 0 is stored as 1 when a group is closed.
+                    // UTA_MOT_COMM_MAJ is stored as UTA_MOT_COMM_MIN when a group is closed.
                     if (type_ancien==Config_segmenter.UTA_MOT_COMM_MAJ){type_ancien=Config_segmenter.UTA_MOT_COMM_MIN;}
                     nv_liste.add(new Segment_text(qtt_ancien,type_ancien,mot_min_ancien));
                     // Index recorded is the position in nv_liste, used later for removal by index.

@@ -510,7 +510,7 @@ public class ActionCreerIndex {
                         
                         //date
                         int typeDate = jifRecherche.typeDate;
-                        // typeDate 0 means the column is a real SQL date, formatted as
+                        // typeDate DATE_TYPE_DATE means the column is a real SQL date, formatted as
                         // day/month/year; any other value reads the column as text.
                         if(typeDate ==pkg2.Config.DATE_TYPE_DATE){
                             Date d=r.getDate("arti_date");

@@ -159,7 +159,7 @@ public class ActionRechercheZoom {
                 if (uta.getType() == Config_segmenter.UTA_FIN_LIGNE || uta.getChaine().equals(".") 
                         || uta_partie != uta.getPartie() || uta_ligne != uta.getLigne())
                     break;
-                // A type 3 unit stands for a tabulation and is written as a tab character.
+                // A UTA_TAB unit stands for a tabulation and is written as a tab character.
                 if (uta.getType() == Config_segmenter.UTA_TAB) { // tabulation
                     chaine = chaine + "\t";
                 } else {

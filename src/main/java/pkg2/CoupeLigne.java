@@ -296,7 +296,8 @@ public class CoupeLigne {
                 || modele.startsWith("y")
                 || modele.startsWith("e")) {
 
-            // The detached first character gets type 18 when its class is e and 6 otherwise.
+            // The detached first character gets UTA_ETOILE when its class is e and UTA_PONCTUATION
+            // otherwise.
             int type = Config_segmenter.UTA_PONCTUATION;
             if (modele.startsWith("e")) {
                 type = Config_segmenter.UTA_ETOILE;
@@ -441,7 +442,7 @@ public class CoupeLigne {
             adduta(new UTA(".", Config_segmenter.UTA_PONCTUATION, Config_segmenter.NUMERO_ENCADRANT));
             return;
         }
-        // The word gets type 0 when its first character is a capital and 1 otherwise.
+        // The word gets UTA_MOT_COMM_MAJ when its first character is a capital, UTA_MOT_COMM_MIN otherwise.
         if (Pattern.matches("^[l|L]+[i]{0,1}$", modele)) {
 
             //Si majuscule au debut, toutes minuscules sinon, on ajoute
@@ -673,7 +674,7 @@ public class CoupeLigne {
                 }
             }
         }
-        // Anything not matched above becomes one token of type 5.
+        // Anything not matched above becomes one token of type UTA_NON_IDENTIFIE.
         adduta(new UTA(mot, 
                 Config_segmenter.UTA_NON_IDENTIFIE,  
                 Config_segmenter.NUMERO_ENCADRANT));

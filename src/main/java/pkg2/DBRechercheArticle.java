@@ -100,7 +100,7 @@ public class DBRechercheArticle {
                         if (chaine == null || chaine.length() == 0) {
                             break;
                         }
-                        // Type 5 (keywords) writes nothing into the main query. It builds separate
+                        // TEXTE (keywords) writes nothing into the main query. It builds separate
                         // sub-queries instead, so it opens no group here.
                         if (typeCritere != Config.TEXTE) {
                             if (numCritereCourant == 0) {
@@ -128,8 +128,8 @@ public class DBRechercheArticle {
                                 }
                                 break;
                             case Config.DATE:
-                                // When typeDate is 0 the column is an SQL date, so the displayed
-                                // form is turned into ISO form, for example "14/07/1902" becomes
+                                // When typeDate is DATE_TYPE_DATE the column is an SQL date, so the
+                                // displayed form is turned into ISO form, for example "14/07/1902" becomes
                                 // "1902-07-14". Any other typeDate compares the text as given.
                                 if (typeDate == Config.DATE_TYPE_DATE) { // date sql
                                     Date d = new SimpleDateFormat("dd/MM/yyyy").parse(chaine);

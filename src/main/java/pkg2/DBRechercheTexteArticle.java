@@ -237,7 +237,7 @@ public class DBRechercheTexteArticle {
                     source = Config.NC;
                 }
                 a.setJournal(source);
-                // typeDate 0 reads arti_date as an SQL date and formats it dd/MM/yyyy, e.g.
+                // typeDate DATE_TYPE_DATE reads arti_date as an SQL date and formats it dd/MM/yyyy, e.g.
                 // 05/03/2010, and an SQL NULL gives an empty date; otherwise the column is taken as
                 // stored text.
                 if(typeDate == Config.DATE_TYPE_DATE) { //si date de type 2

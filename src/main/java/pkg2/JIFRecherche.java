@@ -482,8 +482,8 @@ import brirerel.ActionCreerBrirerel;
 
 	public void majCriteres(){
 		String affiche_critere="";
-		// Builds each criterion's content from its widget: list criteria (types 0, 1, 3, 4) take
-		// the selected values, type 5 the keyword text, which is added even when empty. The same
+		// Builds each criterion's content from its widget: list criteria (SOURCE, DATE, RUBRIQUE,
+		// TITRE) take the selected values, TEXTE the keyword text, which is added even when empty. The same
 		// text is gathered for the status pane.
 		for(int i=0;i<criteres.taille();i++){
 			Critere critere=criteres.getCriteres().get(i);
@@ -583,7 +583,7 @@ import brirerel.ActionCreerBrirerel;
 			int typeCritere=critere.getType();
 			TreeSet cont=(TreeSet)critere.getContenu();
 			
-			// A criterion with nothing selected has its list emptied; for list types 1, 3 and 4
+			// A criterion with nothing selected has its list emptied; for list types DATE, RUBRIQUE and TITRE
 			// the list is reloaded with only the selected values, so later searches can only
 			// narrow them.
 			if( cont.isEmpty()){
@@ -811,7 +811,7 @@ import brirerel.ActionCreerBrirerel;
 			
 			int type=critere.getType();
 			
-			// Type 5 is the keyword criterion: it gets a text field and the search-option panel
+			// TEXTE is the keyword criterion: it gets a text field and the search-option panel
 			// instead of a list.
 			if(type!=Config.TEXTE)label_criteres[i]=new JLabel(critere.getNom()); 
 			else label_criteres[i]=new JLabel("MOT(S)-CLE(S)"); 	
