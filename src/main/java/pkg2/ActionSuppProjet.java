@@ -25,7 +25,7 @@ public class ActionSuppProjet implements ActionListener {
         // 2) confirmation de la demande de l'utilisateur
         int confirmer = confirmationSupp();
         // Any answer other than YES, including closing the dialog, cancels the deletion.
-        if (confirmer != 0){
+        if (confirmer != JOptionPane.YES_OPTION){
             JOptionPane.showMessageDialog(ictena.desktopPane, "Aucune donnée n'a été supprimée.");
             return;
         }
