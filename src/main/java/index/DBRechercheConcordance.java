@@ -27,7 +27,7 @@ public class DBRechercheConcordance
         Connection con = Connection1.getConnection1(projetCourant);
         // All three filters must match, so only UTAs on the same line of the same part of the same
         // article come back, in uta_cle order.
-        String sql = new StringBuilder().append("SELECT uta_cle, uta_chaine, uta_t_cle,uta_espace,uta_partie,uta_ligne from uta ").append(" WHERE arti_cle='").append(uta.getArti_cle()).append("' ").append(" AND uta_partie = '").append(uta.getPartie()).append("' ").append(" AND uta_ligne = '").append(uta.getLigne()).append(" '").append("order by uta_cle").toString();
+        String sql = "SELECT uta_cle, uta_chaine, uta_t_cle,uta_espace,uta_partie,uta_ligne from uta " + " WHERE arti_cle='" + uta.getArti_cle() + "' " + " AND uta_partie = '" + uta.getPartie() + "' " + " AND uta_ligne = '" + uta.getLigne() + " '" + "order by uta_cle";
 
         try
         {
