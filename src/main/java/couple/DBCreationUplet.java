@@ -2,7 +2,6 @@ package couple;
 
 import Utiles.Fichiers.Fichiers;
 import Utiles.MaChaine1;
-import pkg2.Config_segmenter;
 
 import java.io.File;
 import java.io.IOException;
@@ -357,7 +356,7 @@ public int recherche_base_elligible()throws SQLException
 						
 						log.trace("chane modifie "+ chaine_modifie);
 						//////////////////////////////////////////////////////////////////
-						if((uta_courante.getType() == Config_segmenter.UTA_MOT_COMM_MAJ || uta_courante.getType() == Config_segmenter.UTA_MOT_COMM_MIN) && chaine.length() > taille_min_mot && !liste_non_eligibles.contains(chaine_modifie))
+						if(uta_courante.estChaine() && chaine.length() > taille_min_mot && !liste_non_eligibles.contains(chaine_modifie))
 						{
 							try
 							{

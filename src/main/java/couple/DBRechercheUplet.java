@@ -661,7 +661,7 @@ public class DBRechercheUplet {
                     } else if (resultat == tab.length && pointeur_apres < taille_empan_avant) {
                         //juste après l'uplet
                         cotexte_apres = cotexte_apres + uta_courante.getChaine() + getNbEspace(uta_courante.getEspace());
-                        if (uta_courante.getType() == Config_segmenter.UTA_MOT_COMM_MAJ || uta_courante.getType() == Config_segmenter.UTA_MOT_COMM_MIN) {
+                        if (uta_courante.estChaine()) {
                             pointeur_apres++;
                         }
                     } else {

@@ -323,7 +323,7 @@ public class TableModel_phr implements TableModel{
 			else if (resultat==0){
 				
 				// On ajoute largement sans distinction tant que lon nest pas arrivé à loccurence
-				if(uta_courante.getType()==Config_segmenter.UTA_MOT_COMM_MAJ || uta_courante.getType()==Config_segmenter.UTA_MOT_COMM_MIN){
+				if(uta_courante.estChaine()){
 					liste_mot.add(uta_courante);
 					
 				
@@ -346,7 +346,7 @@ public class TableModel_phr implements TableModel{
 				
 				cotexte_apres = cotexte_apres+uta_courante.getChaine()+getNbEspace(uta_courante.getEspace());
 				
-				if(uta_courante.getType()==Config_segmenter.UTA_MOT_COMM_MAJ || uta_courante.getType()==Config_segmenter.UTA_MOT_COMM_MIN)
+				if(uta_courante.estChaine())
 					pointeur_apres++;	
 			}
 			

@@ -82,8 +82,8 @@ public class UTACouple extends UTA {
 	}
 	
 	/**
-	 * Types 0 and 1 are the word types, the same test TableModel_phr uses to count words in a
-	 * context.
+	 * UTA_MOT_COMM_MAJ and UTA_MOT_COMM_MIN are the word types; TableModel_phr counts the words
+	 * of a context with this test.
 	 */
 	public boolean estChaine(){
 		
