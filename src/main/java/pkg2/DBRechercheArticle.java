@@ -588,7 +588,6 @@ public class DBRechercheArticle {
         if (sql == null || sql.length() == 0 || sbErreur.length() > 0) {
             return liste1;
         }
-        long deb = System.currentTimeMillis();
         Connection con = Connection1.getConnection1(projetCourant);
         try {
             PreparedStatement statement = con.prepareStatement(sql.toString());
